@@ -1,0 +1,7 @@
+package com.solletra.rust.pro;
+
+/**
+ * Application class. All of its behaviour comes from BaseApplication.
+ */
+public class MyApplication extends BaseApplication {
+}
