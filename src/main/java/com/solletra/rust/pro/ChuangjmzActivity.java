@@ -166,11 +166,11 @@ public class ChuangjmzActivity extends BaseActivity {
 		StringUtil.loadSetting(instance,"主题目录");
 		String nowTheme=StringUtil.getSetting("主题目录");
 
-		titleBar.setImage(QuanjblActivity.getThemePath(nowTheme, "ui目录", "return.png"));
+		titleBar.setImage(QuanjblActivity.resolveThemeFile(nowTheme, "ui目录", "return.png"));
 		// Custom fonts are applied only on API 26 and above. Older devices keep the default
 		// typeface, and the theme font path is never looked up for them.
 		if (Build.VERSION.SDK_INT > 25) {
-			String fontPath= QuanjblActivity.getThemePath(nowTheme, "字体路径", "");
+			String fontPath= QuanjblActivity.resolveThemeFile(nowTheme, "字体路径", "");
 			createTitleLabel.setFont(fontPath);
 			nameLabel.setFont(fontPath);
 			descriptionLabel.setFont(fontPath);

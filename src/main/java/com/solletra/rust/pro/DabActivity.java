@@ -163,9 +163,9 @@ public class DabActivity extends BaseActivity {
         StringUtil.loadSetting(instance,"主题目录");
         String themePath=StringUtil.getSetting("主题目录");
 
-        titleBar.setImage(QuanjblActivity.getThemePath(themePath, "ui目录", "return.png"));
+        titleBar.setImage(QuanjblActivity.resolveThemeFile(themePath, "ui目录", "return.png"));
         if (Build.VERSION.SDK_INT > 25) {
-            String fontPath= QuanjblActivity.getThemePath(themePath, "字体路径", "");
+            String fontPath= QuanjblActivity.resolveThemeFile(themePath, "字体路径", "");
             packLabel.setFont(fontPath);
             statusLabel.setFont(fontPath);
             extrasLabel.setFont(fontPath);

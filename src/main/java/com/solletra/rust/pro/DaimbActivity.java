@@ -93,10 +93,10 @@ public class DaimbActivity extends BaseActivity {
         StringUtil.loadSetting(instance,"主题目录");
         String nowTheme=StringUtil.getSetting("主题目录");
 
-        titleBar.setImage(QuanjblActivity.getThemePath(nowTheme, "ui目录", "return.png"));
-        searchBar.setImage(QuanjblActivity.getThemePath(nowTheme, "ui目录", "search.png"));
+        titleBar.setImage(QuanjblActivity.resolveThemeFile(nowTheme, "ui目录", "return.png"));
+        searchBar.setImage(QuanjblActivity.resolveThemeFile(nowTheme, "ui目录", "search.png"));
         if (Build.VERSION.SDK_INT > 25) {
-            String fontPath= QuanjblActivity.getThemePath(nowTheme, "字体路径", "");
+            String fontPath= QuanjblActivity.resolveThemeFile(nowTheme, "字体路径", "");
             loadingLabel.setFont(fontPath);
         }
         // The adapter is created here, not in createLayout. bindListeners sets

@@ -597,7 +597,7 @@ public class DaimbjActivity extends BaseActivity {
         rootContainer.addChild((LayoutChild) root);
         View cat=root.getLayoutView();
         PanelLayoutParams cat2=(PanelLayoutParams)cat.getLayoutParams();
-        cat2.type=5;
+        cat2.gravity=5;
         cat.setLayoutParams(cat2);
         if (Build.VERSION.SDK_INT > 25) {
             String fontPath = QuanjblActivity.resolveThemeFile(themePath, "字体路径", "");

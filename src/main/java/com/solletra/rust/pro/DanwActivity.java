@@ -39,11 +39,11 @@ public class DanwActivity extends BaseActivity{
         StringUtil.loadSetting(instance, "主题目录");
         String danwmurge = StringUtil.getSetting(
                 "主题目录");
-        String uimurge = QuanjblActivity.getThemeFile(danwmurge, "ui目录", "return.png");
+        String uimurge = QuanjblActivity.resolveThemeFile(danwmurge, "ui目录", "return.png");
         backButton.setImage(uimurge);
         // The theme font is applied only on API 26 and above; older devices keep the default font.
         if (Build.VERSION.SDK_INT > 25) {
-            nameLabel.setFont(QuanjblActivity.getThemeFile(danwmurge, "字体路径",
+            nameLabel.setFont(QuanjblActivity.resolveThemeFile(danwmurge, "字体路径",
                     ""));
         }
         nameLabel.setText(QuanjblActivity.modName);

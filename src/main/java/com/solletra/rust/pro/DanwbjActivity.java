@@ -52,14 +52,14 @@ public class DanwbjActivity extends BaseActivity {
         String mainPath = StringUtil.getValue("主题目录");
         // The theme font is applied only on API 26 and above.
         if (Build.VERSION.SDK_INT>25){
-            String rootPath = QuanjblActivity.getThemePath(mainPath, "字体路径", "");
+            String rootPath = QuanjblActivity.resolveThemeFile(mainPath, "字体路径", "");
             statusText.setFont(rootPath);
         }
-        backButton.setImage(QuanjblActivity.getThemePath(mainPath, "ui目录", "return.png"));
-        reloadButton.setImage(QuanjblActivity.getThemePath(mainPath, "ui目录", "reload.png"));
-        statisticsButton.setImage(QuanjblActivity.getThemePath(mainPath, "ui目录", "statistics.png"));
-        searchButton.setImage(QuanjblActivity.getThemePath(mainPath, "ui目录", "search.png"));
-        fileManagerButton.setImage(QuanjblActivity.getThemePath(mainPath, "ui目录", "file_manager.png"));
+        backButton.setImage(QuanjblActivity.resolveThemeFile(mainPath, "ui目录", "return.png"));
+        reloadButton.setImage(QuanjblActivity.resolveThemeFile(mainPath, "ui目录", "reload.png"));
+        statisticsButton.setImage(QuanjblActivity.resolveThemeFile(mainPath, "ui目录", "statistics.png"));
+        searchButton.setImage(QuanjblActivity.resolveThemeFile(mainPath, "ui目录", "search.png"));
+        fileManagerButton.setImage(QuanjblActivity.resolveThemeFile(mainPath, "ui目录", "file_manager.png"));
 
         adapter = new TextListAdapter(entries);
 
@@ -108,7 +108,7 @@ public class DanwbjActivity extends BaseActivity {
     private static String resolveImagePath(String rootPath, String content, String filePath) {
         StringUtil.loadValue(DanwbjActivity.instance, "主题目录");
         String mainPath = StringUtil.getValue("主题目录");
-        String imagePath = QuanjblActivity.getThemePath(mainPath, "ui目录", "photo.png");
+        String imagePath = QuanjblActivity.resolveThemeFile(mainPath, "ui目录", "photo.png");
         
         if (content.contains("image:") && content.contains("[graphics]")) {
             // The appended sentinel section guarantees that a later "\n[" exists, so a [graphics]
@@ -131,7 +131,7 @@ public class DanwbjActivity extends BaseActivity {
             }
             if (!imageName.equals("NONE")) {
                 if (imageName.startsWith("SHARED:")) {
-                    imagePath = QuanjblActivity.getThemePath(mainPath, "ui目录", "photo.png");
+                    imagePath = QuanjblActivity.resolveThemeFile(mainPath, "ui目录", "photo.png");
                 } else if (imageName.startsWith("ROOT:")) {
                     // ROOT: is replaced by the mod root, adding a separator only when the rest
                     // lacks one. With modRootPath "/mods/a", both "ROOT:img/u.png" and
@@ -227,13 +227,13 @@ public class DanwbjActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        imagePath = QuanjblActivity.getThemePath(mainPath, "ui目录", "photo.png");
+                        imagePath = QuanjblActivity.resolveThemeFile(mainPath, "ui目录", "photo.png");
                     }
                 } else {
-                    imagePath = QuanjblActivity.getThemePath(mainPath, "ui目录", "photo.png");
+                    imagePath = QuanjblActivity.resolveThemeFile(mainPath, "ui目录", "photo.png");
                 }
             } else {
-                imagePath = QuanjblActivity.getThemePath(mainPath, "ui目录", "photo.png");
+                imagePath = QuanjblActivity.resolveThemeFile(mainPath, "ui目录", "photo.png");
             }
         }
         return imagePath;
@@ -263,7 +263,7 @@ public class DanwbjActivity extends BaseActivity {
                                 data = StringUtil.readText(filePath);
                                 name = StringUtil.getFileName(filePath);
                                 StringUtil.loadValue(DanwbjActivity.instance, "主题目录");
-                                QuanjblActivity.getThemePath(StringUtil.getValue("主题目录"), "ui目录", "photo.png");
+                                QuanjblActivity.resolveThemeFile(StringUtil.getValue("主题目录"), "ui目录", "photo.png");
                                 // The key must follow a newline, so a name: on the very first line
                                 // of the file is not picked up and the file name is kept.
                                 if (data.contains("\nname:")) {
@@ -345,7 +345,7 @@ public class DanwbjActivity extends BaseActivity {
                                         data = StringUtil.readText(filePath);
                                         name = StringUtil.getFileName(filePath);
                                         StringUtil.loadValue(DanwbjActivity.instance, "主题目录");
-                                        QuanjblActivity.getThemePath(StringUtil.getValue("主题目录"), "ui目录", "photo.png");
+                                        QuanjblActivity.resolveThemeFile(StringUtil.getValue("主题目录"), "ui目录", "photo.png");
                                         if (data.contains("\nname:")) {
                                             name = StringUtil.substringBetween(data, "\nname:", "\n").trim();
                                             nameList.add(name);

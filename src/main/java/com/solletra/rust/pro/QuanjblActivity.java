@@ -11,13 +11,24 @@ public class QuanjblActivity{
 	public static String resultText = "";
 	public static String extraText = "";
 	public static String[] appLabels = {"铁锈助手"};
+	public static String modName = "";
+	public static String modPath = "";
+	public static String modIconPath = "";
+	public static String modRootPath = "";
+	public static String modDirectory = "";
+	public static String pendingText = "";
+
+	//模组目录：modPath、modRootPath、modDirectory、themePath 同为这一个目录
+	public static void setModFolder(String path) {
+		modPath = modRootPath = modDirectory = themePath = path;
+	}
 
 	public static String extractModCache(String zip) {
 		String unzipTarget = "";
 		if (StringUtil.exists(zip)) {
 			String zipName = StringUtil.getName(zip);
 			String packageName = StringUtil.context.getPackageName();
-			String cacheRoot = "/data/user/0/" + packageName + "/cache/mod/";
+			String cacheRoot = StringUtil.context.getCacheDir().getAbsolutePath() + "/mod/";
 			String targetFolder = cacheRoot + zipName + "/";
 			boolean dirReady = StringUtil.exists(targetFolder);
 			if (!dirReady) {
@@ -63,7 +74,7 @@ public class QuanjblActivity{
 		// manifest. That path is returned whether it exists or not.
 		if (!exists) {
 			String context = StringUtil.context.getPackageName();
-			String defaultTheme = "/data/user/0/" + context + "/files/theme/default/";
+			String defaultTheme = StringUtil.context.getFilesDir().getAbsolutePath() + "/theme/default/";
 			file = defaultTheme + readManifestValue(defaultTheme, key) + suffix;
 		}
 		return file;
@@ -74,7 +85,7 @@ public class QuanjblActivity{
 		// An empty array leaves any existing internal.ini untouched.
 		if (a > 0) {
 			String str2 = StringUtil.context.getPackageName();
-			String file2 = "/data/user/0/" + str2 + "/files/data/";
+			String file2 = StringUtil.context.getFilesDir().getAbsolutePath() + "/data/";
 			boolean exists = StringUtil.exists(file2);
 			if (!exists) {
 				StringUtil.mkdirs(file2);
@@ -101,7 +112,7 @@ public class QuanjblActivity{
 		String str = "";
 		a[0] = str;
 		String packageName = StringUtil.context.getPackageName();
-		String file = "/data/user/0/" + packageName + "/files/data/internal.ini";
+		String file = StringUtil.context.getFilesDir().getAbsolutePath() + "/data/internal.ini";
 		String path = "\n";
 		boolean equals = StringUtil.exists(file);
 		if (equals) {
@@ -323,7 +334,7 @@ public class QuanjblActivity{
 
 	public static String expandSectionHeader(String path){
 		//通过节表进行替换
-		StringUtil.openDatabase(StringUtil.context,"数据库版本");
+		StringUtil.openDatabase(StringUtil.context,"数据库");
 		int version = StringUtil.getInt("数据库版本");
 		String a2 = StringUtil.between(path,"[","]");
 
@@ -358,7 +369,7 @@ public class QuanjblActivity{
 	}
 	public static String shortenSectionHeader(String path){
 		//通过节表进行替换
-		StringUtil.openDatabase(StringUtil.context,"数据库版本");
+		StringUtil.openDatabase(StringUtil.context,"数据库");
 		int version = StringUtil.getInt("数据库版本");
 		String a2 = StringUtil.between(path,"[","]");
 		if(a2.contains("_")){//如果存在占位标识符则取最后一个单词
@@ -390,7 +401,7 @@ public class QuanjblActivity{
 		return path;
 	}
 	public static String translateName(String path){
-		StringUtil.openDatabase(StringUtil.context,"数据库版本");
+		StringUtil.openDatabase(StringUtil.context,"数据库");
 		int version = StringUtil.getInt("数据库版本");
 		String date = path.trim();
 
@@ -410,7 +421,7 @@ public class QuanjblActivity{
 		return date;
 	}
 	public static String translateCode(String code){
-		StringUtil.openDatabase(StringUtil.context,"数据库版本");
+		StringUtil.openDatabase(StringUtil.context,"数据库");
 		int version = StringUtil.getInt("数据库版本");
 		String date = code.trim();
 

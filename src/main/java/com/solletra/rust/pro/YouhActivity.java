@@ -14,9 +14,9 @@ public class YouhActivity extends BaseActivity {
         StringUtil.loadValue(instance, "主题目录");
         String nz = StringUtil.getValue("主题目录");
         ButtonHelper buttonHelper = this.returnButton;
-        buttonHelper.setImage(QuanjblActivity.getThemeFile(nz, "ui目录", "return.png"));
+        buttonHelper.setImage(QuanjblActivity.resolveThemeFile(nz, "ui目录", "return.png"));
         ButtonHelper buttonHelper2 = this.codeButton;
-        buttonHelper2.setImage(QuanjblActivity.getThemeFile(nz, "ui目录", "code.png"));
+        buttonHelper2.setImage(QuanjblActivity.resolveThemeFile(nz, "ui目录", "code.png"));
         // The task runs on a new thread, so initialize returns without waiting for it. Both button
         // images are set before it starts.
         new Thread(new YouhScanTask(this)).start();

@@ -157,11 +157,11 @@ titleText.setHeight(-2);
         StringUtil.loadValue(instance, "主题目录");
         String nz =  StringUtil.getValue("主题目录");
         ButtonHelper buttonHelper = backButton;
-        buttonHelper.setImage(QuanjblActivity.getThemeFile(nz, "ui目录", "return.png"));
-        titleText.setText("主题("+QuanjblActivity.getThemeValue(nz,"名称")+")");
+        buttonHelper.setImage(QuanjblActivity.resolveThemeFile(nz, "ui目录", "return.png"));
+        titleText.setText("主题("+QuanjblActivity.readManifestValue(nz,"名称")+")");
         // The font is applied only from API level 26 upward.
         if (Build.VERSION.SDK_INT>25){
-            titleText.setFont(QuanjblActivity.getThemeFile(nz,"字体路径",""));
+            titleText.setFont(QuanjblActivity.resolveThemeFile(nz,"字体路径",""));
         }
         // Cleared first so that a reload replaces the entries instead of appending to them.
         themeItems.clear();

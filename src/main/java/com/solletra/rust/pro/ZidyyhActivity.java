@@ -14,10 +14,10 @@ public class ZidyyhActivity extends BaseActivity {
         StringUtil.loadValue(instance, "主题目录");
         String nz = StringUtil.getValue("主题目录");
         ButtonHelper buttonHelper = this.backButton;
-        buttonHelper.setImage(QuanjblActivity.getThemeFile(nz, "ui目录", "return.png"));
+        buttonHelper.setImage(QuanjblActivity.resolveThemeFile(nz, "ui目录", "return.png"));
         // Fonts are applied only from API level 26 upward.
         if (Build.VERSION.SDK_INT > 25) {
-            String font = QuanjblActivity.getThemeFile(nz, "字体路径", "");
+            String font = QuanjblActivity.resolveThemeFile(nz, "字体路径", "");
             this.modeLabel.setFont(font);
             this.dataLabel.setFont(font);
             this.replaceLabel.setFont(font);

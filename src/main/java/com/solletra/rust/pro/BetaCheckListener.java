@@ -1,0 +1,9 @@
+package com.solletra.rust.pro;
+
+// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+public class BetaCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    public BetaCheckListener(Object... args) {
+    }
+    @Override
+    public void onCheckedChanged(android.widget.CompoundButton b, boolean c) {}
+}

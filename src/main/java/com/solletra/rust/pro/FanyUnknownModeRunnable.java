@@ -1,0 +1,9 @@
+package com.solletra.rust.pro;
+
+// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+public class FanyUnknownModeRunnable implements Runnable {
+    public FanyUnknownModeRunnable(Object... args) {
+    }
+    @Override
+    public void run() {}
+}

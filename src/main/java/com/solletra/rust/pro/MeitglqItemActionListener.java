@@ -1,0 +1,9 @@
+package com.solletra.rust.pro;
+
+// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+public class MeitglqItemActionListener implements TextListAdapter.ViewBinder {
+    public MeitglqItemActionListener(Object... args) {
+    }
+    @Override
+    public android.view.View getView(int p, android.view.View c, android.view.ViewGroup g) { return null; }
+}

@@ -1,0 +1,9 @@
+package com.solletra.rust.pro;
+
+// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+public class ReloadClickListener implements android.view.View.OnClickListener {
+    public ReloadClickListener(Object... args) {
+    }
+    @Override
+    public void onClick(android.view.View v) {}
+}

@@ -1,0 +1,9 @@
+package com.solletra.rust.pro;
+
+// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+public class SyncInfoListener implements android.view.View.OnClickListener {
+    public SyncInfoListener(Object... args) {
+    }
+    @Override
+    public void onClick(android.view.View v) {}
+}

@@ -1,0 +1,9 @@
+package com.solletra.rust.pro;
+
+// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+public class YoudaoResultListener implements AlertDialogBuilder.ResultListener {
+    public YoudaoResultListener(Object... args) {
+    }
+    @Override
+    public void onResult(String t) {}
+}
