@@ -21,7 +21,6 @@ public class ItemList extends ViewComponent {
 
     public ItemList(Context context) {
         super(context, new ListView(context));
-        view.setOnClickListener(null);
         ListView list = getListView();
         list.setOnItemClickListener((parent, v, position, id) -> {
             for (AdapterView.OnItemClickListener l : new AdapterView.OnItemClickListener[]{itemClickListener, itemListener,

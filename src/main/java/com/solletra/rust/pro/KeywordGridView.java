@@ -13,7 +13,6 @@ public class KeywordGridView extends ViewComponent {
     public KeywordGridView(Context context) {
         super(context, new GridView(context));
         GridView grid = getView();
-        grid.setOnClickListener(null);
         grid.setNumColumns(GridView.AUTO_FIT);
         grid.setColumnWidth(dp(40));
         grid.setOnItemClickListener((parent, v, position, id) -> {

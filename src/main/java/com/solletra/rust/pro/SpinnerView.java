@@ -17,7 +17,6 @@ public class SpinnerView extends ViewComponent {
 
     public SpinnerView(Context context) {
         super(context, new Spinner(context));
-        view.setOnClickListener(null);
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, new ArrayList<>());
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         getSpinner().setAdapter(adapter);

@@ -32,7 +32,9 @@ public class ViewComponent implements LayoutChild {
     public ViewComponent(Context context, View view) {
         this.context = context;
         this.view = view;
-        view.setOnClickListener(v -> onClicked(v));
+        if (!(view instanceof android.widget.AdapterView)) {
+            view.setOnClickListener(v -> onClicked(v));
+        }
     }
 
     /** 点击时依次交给 clickListener、onClick、listener 中已设置的那个。 */
@@ -224,10 +226,7 @@ public class ViewComponent implements LayoutChild {
         if (path == null || path.isEmpty()) {
             return null;
         }
-        if (path.startsWith("/")) {
-            return new File(path).isFile() ? BitmapFactory.decodeFile(path) : null;
-        }
-        try (InputStream in = context.getAssets().open(path)) {
+        try (InputStream in = path.startsWith("/") ? new java.io.FileInputStream(path) : context.getAssets().open(path)) {
             return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             return null;
