@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class BackClickListener implements android.view.View.OnClickListener {
-    public BackClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 返回按钮：关闭单位列表。
+ */
+public class BackClickListener implements View.OnClickListener {
+    private final DanwbjActivity activity;
+
+    public BackClickListener(DanwbjActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.finish();
+    }
 }

@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+import android.app.Activity;
+
+/**
+ * 返回键：关闭创建它的页面（DanwbjActivity、BaocfyActivity 共用）。
+ */
 public class BackKeyListener implements Runnable {
-    public BackKeyListener(Object... args) {
+    private final Activity activity;
+
+    public BackKeyListener(Activity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+    }
 }

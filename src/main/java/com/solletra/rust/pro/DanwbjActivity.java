@@ -112,8 +112,8 @@ public class DanwbjActivity extends BaseActivity {
         
         if (content.contains("image:") && content.contains("[graphics]")) {
             // The appended sentinel section guarantees that a later "\n[" exists, so a [graphics]
-            // section that is last in the file is still captured.
-            String str = StringUtil.substringBetween(content+"\n[结束]","[graphics]","\n[");
+            // section that is last in the file is still captured. The added "\n" ends its last line.
+            String str = StringUtil.substringBetween(content+"\n[结束]","[graphics]","\n[") + "\n";
             String[] ts = StringUtil.split(str, "\n");
             // 解析图像名称
             String imageName = "无名称";
@@ -305,9 +305,8 @@ public class DanwbjActivity extends BaseActivity {
                         }
                     }
                 }
-                // Posted at the end of every directory visited, recursive calls included, so the
-                // finished callback can run several times in one search.
-                runOnUiThread(new SearchFinishedRunnable(this));
+                // Posted once, by the call on the mod root, after every subdirectory is done.
+                if (directoryPath.equals(QuanjblActivity.modRootPath)) runOnUiThread(new SearchFinishedRunnable(this));
             } else {
                 runOnUiThread(new SearchFailedRunnable(this));
             }
@@ -369,9 +368,8 @@ public class DanwbjActivity extends BaseActivity {
                         }
                     }
                 }
-                // As in searchThemes, this is posted once per directory visited, including empty
-                // ones.
-                runOnUiThread(new LoadFinishedRunnable(this));
+                // As in searchThemes, this is posted once, when the whole mod root is done.
+                if (directoryPath.equals(QuanjblActivity.modRootPath)) runOnUiThread(new LoadFinishedRunnable(this));
             } else {
                 runOnUiThread(new LoadFailedRunnable(this));
             }
@@ -481,7 +479,7 @@ public class DanwbjActivity extends BaseActivity {
         filterInput.getView().setId(13);
         filterInput.getView().setSingleLine(true);
         filterInput.setBorderVisible(false);
-        filterInput.setWidth(filterInput.widthPercent(0.65));
+        filterInput.setWidth(filterInput.widthPercent(0.5383));
         filterInput.setHint("留空还原全部");
         filterInput.setHeight(-2);
 

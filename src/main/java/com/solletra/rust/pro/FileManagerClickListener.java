@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class FileManagerClickListener implements android.view.View.OnClickListener {
-    public FileManagerClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 文件按钮：打开创建单位（从模板在本模组里新建单位），回来时列表刷新。
+ */
+public class FileManagerClickListener implements View.OnClickListener {
+    private final DanwbjActivity activity;
+
+    public FileManagerClickListener(DanwbjActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.openActivity(new ChuangjdwActivity());
+    }
 }

@@ -1,9 +1,18 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 模组目录不存在（不是文件夹）。
+ */
 public class LoadFailedRunnable implements Runnable {
-    public LoadFailedRunnable(Object... args) {
+    private final DanwbjActivity activity;
+
+    public LoadFailedRunnable(DanwbjActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.progressView.setVisible(false);
+        activity.statusText.setText("加载失败：模组目录不存在");
+    }
 }

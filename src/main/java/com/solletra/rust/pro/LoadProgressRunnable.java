@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 每找到一个 ini 更新一次加载进度。
+ */
 public class LoadProgressRunnable implements Runnable {
-    public LoadProgressRunnable(Object... args) {
+    private final DanwbjActivity activity;
+
+    public LoadProgressRunnable(DanwbjActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.statusText.setText("加载单位...(" + activity.totalCount + ")");
+    }
 }

@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 计时结束：重新加载单位，加载完成后列表滚回第 position 项。
+ */
 public class RefreshTimerTask implements Runnable {
-    public RefreshTimerTask(Object... args) {
+    private final DanwbjActivity activity;
+    private final int position;
+
+    public RefreshTimerTask(DanwbjActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.selectedIndex = position;
+        LoadUnitsRunnable.reload(activity);
+    }
 }

@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 从代码编辑器或创建单位回来：稍后重新加载列表，并回到上次点中的单位。
+ */
 public class ResumeListener implements Runnable {
-    public ResumeListener(Object... args) {
+    private final DanwbjActivity activity;
+
+    public ResumeListener(DanwbjActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.scheduleRefresh(activity.selectedIndex);
+    }
 }

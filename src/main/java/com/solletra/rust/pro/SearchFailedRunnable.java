@@ -1,9 +1,10 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class SearchFailedRunnable implements Runnable {
-    public SearchFailedRunnable(Object... args) {
+/**
+ * 搜索时模组目录不存在：与加载失败相同。
+ */
+public class SearchFailedRunnable extends LoadFailedRunnable {
+    public SearchFailedRunnable(DanwbjActivity activity) {
+        super(activity);
     }
-    @Override
-    public void run() {}
 }

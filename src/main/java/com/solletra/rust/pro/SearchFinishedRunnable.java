@@ -1,9 +1,10 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class SearchFinishedRunnable implements Runnable {
-    public SearchFinishedRunnable(Object... args) {
+/**
+ * 搜索完成：与加载完成相同，列表显示搜索结果。
+ */
+public class SearchFinishedRunnable extends LoadFinishedRunnable {
+    public SearchFinishedRunnable(DanwbjActivity activity) {
+        super(activity);
     }
-    @Override
-    public void run() {}
 }
