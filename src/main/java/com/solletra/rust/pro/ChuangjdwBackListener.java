@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class ChuangjdwBackListener implements android.view.View.OnClickListener {
-    public ChuangjdwBackListener(Object... args) {
+import android.view.View;
+
+/**
+ * 返回按钮：关闭创建单位。
+ */
+public class ChuangjdwBackListener implements View.OnClickListener {
+    private final ChuangjdwActivity activity;
+
+    public ChuangjdwBackListener(ChuangjdwActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.finish();
+    }
 }

@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回键：关闭创建单位。
+ */
 public class ChuangjdwEventListener implements Runnable {
-    public ChuangjdwEventListener(Object... args) {
+    private final ChuangjdwActivity activity;
+
+    public ChuangjdwEventListener(ChuangjdwActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+    }
 }

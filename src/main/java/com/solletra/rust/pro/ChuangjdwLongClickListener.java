@@ -1,9 +1,29 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class ChuangjdwLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
-    public ChuangjdwLongClickListener(Object... args) {
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 长按模板：勾选或取消勾选（删除按钮删除勾选的模板）。
+ */
+public class ChuangjdwLongClickListener implements AdapterView.OnItemLongClickListener {
+    private final ChuangjdwActivity activity;
+
+    public ChuangjdwLongClickListener(ChuangjdwActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public boolean onItemLongClick(android.widget.AdapterView<?> p, android.view.View v, int pos, long id) { return false; }
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        toggle(activity, position);
+        return true;
+    }
+
+    public static void toggle(ChuangjdwActivity a, int position) {
+        String item = a.templateItems.get(position);
+        if (!a.selectedItems.remove(item)) {
+            a.selectedItems.add(item);
+        }
+        a.itemAdapter.notifyDataSetChanged();
+    }
 }

@@ -30,6 +30,11 @@ public class DanwbjActivityTest {
 
     /** Prepared storage, the mod open as Danw leaves it, then the unit list. */
     static DanwbjActivity openUnits() throws Exception {
+        prepareMod();
+        return AppFixture.start(DanwbjActivity.class);
+    }
+
+    static void prepareMod() throws Exception {
         AppFixture.prepare(RuntimeEnvironment.getApplication());
         AppFixture.write("rustedWarfare/units/tankmod/base.ini",
                 "[core]\nname:base\ndisplayText:Command Base\nisBuilding:true\n[graphics]\nimage:strip.png\ntotal_frames:4\n[attack]\ncanAttack:false\n");
@@ -38,7 +43,6 @@ public class DanwbjActivityTest {
         Files.copy(new File("src/main/assets/icon.png").toPath(), new File(mod, "strip.png").toPath());
         QuanjblActivity.setModFolder(mod.getPath());
         QuanjblActivity.modName = "Tank Mod";
-        return AppFixture.start(DanwbjActivity.class);
     }
 
     static void click(Activity activity, int id) {
