@@ -185,6 +185,15 @@ public class MeitglqActivity extends BaseActivity {
 		return nested;
 	}
 
+	//系统文件选择器选好的文件交给弹窗菜单的监听器
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK && data != null) {
+			((MeitglqMenuItemListener) menuItemListener).onFilesPicked(data);
+		}
+	}
+
 	@Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}

@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回键：与返回按钮相同，交回代码文本后关闭。
+ */
 public class MeitglqMenuListener implements Runnable {
-    public MeitglqMenuListener(Object... args) {
+    private final MeitglqActivity activity;
+
+    public MeitglqMenuListener(MeitglqActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        new MeitglqReturnClickListener(activity).onClick(null);
+    }
 }

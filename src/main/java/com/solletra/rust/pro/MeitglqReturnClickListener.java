@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class MeitglqReturnClickListener implements android.view.View.OnClickListener {
-    public MeitglqReturnClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 返回：把改过的代码文本交回编辑器（QuanjblActivity.pendingText），关闭页面。
+ */
+public class MeitglqReturnClickListener implements View.OnClickListener {
+    private final MeitglqActivity activity;
+
+    public MeitglqReturnClickListener(MeitglqActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        QuanjblActivity.pendingText = activity.pendingText;
+        activity.finish();
+    }
 }

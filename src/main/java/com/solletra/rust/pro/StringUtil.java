@@ -376,7 +376,7 @@ public class StringUtil {
         }
     }
 
-    private static boolean copyTo(InputStream in, String dest) {
+    public static boolean copyTo(InputStream in, String dest) {
         File f = new File(dest);
         f.getAbsoluteFile().getParentFile().mkdirs();
         try (InputStream i = in; OutputStream out = new FileOutputStream(f)) {
