@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class AddIconClickListener implements android.view.View.OnClickListener {
-    public AddIconClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * + 图标：添加模组/地图。
+ */
+public class AddIconClickListener implements View.OnClickListener {
+    private final XinzyActivity activity;
+
+    public AddIconClickListener(XinzyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.openActivity(new TianjmzActivity());
+        activity.overridePendingTransition(2130771969, 2130771970);
+    }
 }

@@ -1,9 +1,21 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回键：侧滑菜单打开时先关闭它，否则退出。
+ */
 public class BackPressListener implements Runnable {
-    public BackPressListener(Object... args) {
+    private final XinzyActivity activity;
+
+    public BackPressListener(XinzyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        if (activity.rootLayout.isDrawerOpen()) {
+            activity.rootLayout.closeDrawer();
+        } else {
+            activity.finish();
+        }
+    }
 }

@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class DrawerIconClickListener implements android.view.View.OnClickListener {
-    public DrawerIconClickListener(Object... args) {
+import android.view.Gravity;
+import android.view.View;
+
+/**
+ * 菜单图标：打开左侧侧滑菜单。
+ */
+public class DrawerIconClickListener implements View.OnClickListener {
+    private final XinzyActivity activity;
+
+    public DrawerIconClickListener(XinzyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.rootLayout.openDrawer(Gravity.LEFT);
+    }
 }

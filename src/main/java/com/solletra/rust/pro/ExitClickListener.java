@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class ExitClickListener implements android.view.View.OnClickListener {
-    public ExitClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 退出：关闭主页，应用随之退出。
+ */
+public class ExitClickListener implements View.OnClickListener {
+    private final XinzyActivity activity;
+
+    public ExitClickListener(XinzyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.finishAffinity();
+    }
 }

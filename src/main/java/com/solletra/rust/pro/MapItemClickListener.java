@@ -1,9 +1,28 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class MapItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-    public MapItemClickListener(Object... args) {
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 点地图：显示地图名称、路径和预览图。
+ */
+public class MapItemClickListener implements AdapterView.OnItemClickListener {
+    private final XinzyActivity activity;
+
+    public MapItemClickListener(XinzyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onItemClick(android.widget.AdapterView<?> p, android.view.View v, int pos, long id) {}
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String item = activity.mapItems.get(position);
+        String path = MapItemBinder.mapPath(item);
+        ButtonHelper preview = new ButtonHelper(activity);
+        if (path.endsWith(".tmx")) {
+            preview.setImage(path.substring(0, path.length() - 4) + "_map.png");
+        }
+        new AlertDialog.Builder(activity).setTitle(StringUtil.between(item, "名称§", "§")).setMessage(path)
+                .setView(preview.getView()).setPositiveButton("确定", null).show();
+    }
 }

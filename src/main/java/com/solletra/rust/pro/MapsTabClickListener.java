@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class MapsTabClickListener implements android.view.View.OnClickListener {
-    public MapsTabClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 切换到地图页。
+ */
+public class MapsTabClickListener implements View.OnClickListener {
+    private final XinzyActivity activity;
+
+    public MapsTabClickListener(XinzyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.contentView.setPage(1);
+    }
 }

@@ -1,9 +1,29 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class ModItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
-    public ModItemLongClickListener(Object... args) {
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 长按模组：确认后删除它，再刷新列表。
+ */
+public class ModItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    private final XinzyActivity activity;
+
+    public ModItemLongClickListener(XinzyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public boolean onItemLongClick(android.widget.AdapterView<?> p, android.view.View v, int pos, long id) { return false; }
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        String item = activity.modItems.get(position);
+        final String path = StringUtil.between(item, "路径§", "§");
+        activity.rootPresenter = new ConfirmDialog(activity, "删除", "要删除 " + StringUtil.between(item, "名称§", "§") + " 嘛？", "删除");
+        activity.rootPresenter.setNegativeText("取消");
+        activity.rootPresenter.positiveListener = (dialog, which) -> {
+            StringUtil.delete(path);
+            activity.loadMods();
+        };
+        activity.rootPresenter.show();
+        return true;
+    }
 }

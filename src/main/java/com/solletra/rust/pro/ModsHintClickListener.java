@@ -1,9 +1,24 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class ModsHintClickListener implements android.view.View.OnClickListener {
-    public ModsHintClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 点提示文字：游戏未安装时去设置游戏包，否则重新加载。
+ */
+public class ModsHintClickListener implements View.OnClickListener {
+    private final XinzyActivity activity;
+
+    public ModsHintClickListener(XinzyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        StringUtil.loadSetting(activity, "游戏包名");
+        if (StringUtil.isAppInstalled(activity, StringUtil.getSetting("游戏包名"))) {
+            activity.loadMods();
+        } else {
+            activity.openChengxlb();
+        }
+    }
 }

@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class ModsTabClickListener implements android.view.View.OnClickListener {
-    public ModsTabClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 切换到模组页。
+ */
+public class ModsTabClickListener implements View.OnClickListener {
+    private final XinzyActivity activity;
+
+    public ModsTabClickListener(XinzyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.contentView.setPage(0);
+    }
 }

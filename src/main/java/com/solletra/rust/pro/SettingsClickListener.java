@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class SettingsClickListener implements android.view.View.OnClickListener {
-    public SettingsClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 设置：关闭侧滑菜单后打开设置页。
+ */
+public class SettingsClickListener implements View.OnClickListener {
+    private final XinzyActivity activity;
+
+    public SettingsClickListener(XinzyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.pendingPath = ShezActivity.class.getName();
+        activity.rootLayout.closeDrawer();
+    }
 }

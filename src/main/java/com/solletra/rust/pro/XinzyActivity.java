@@ -9,7 +9,7 @@ import com.statusbar.util.StatusBarUtil;
 public class XinzyActivity extends BaseActivity {
 
     private TextListAdapter mapsAdapter;
-    private TextListAdapter menuAdapter;
+    TextListAdapter menuAdapter;
     private TextListAdapter modsAdapter;
     private RootLayout modsListLayout;
     private ColumnPanel modsLoadingLayout;
