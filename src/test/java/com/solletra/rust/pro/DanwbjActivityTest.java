@@ -28,7 +28,7 @@ import java.util.Arrays;
 public class DanwbjActivityTest {
     static File mod;
 
-    /** Prepared storage, the mod open as Danw leaves it, then the unit list. */
+    /** Prepared storage, the launcher, tap on Tank Mod (sets the mod's state), then the unit list. */
     static DanwbjActivity openUnits() throws Exception {
         prepareMod();
         return AppFixture.start(DanwbjActivity.class);
@@ -41,8 +41,35 @@ public class DanwbjActivityTest {
         AppFixture.write("rustedWarfare/units/tankmod/air/jet.ini", "[core]\nname:jet\ndisplayText:Fighter Jet\nisBuilder:true\n");
         mod = new File(AppFixture.root(), "rustedWarfare/units/tankmod");
         Files.copy(new File("src/main/assets/icon.png").toPath(), new File(mod, "strip.png").toPath());
-        QuanjblActivity.setModFolder(mod.getPath());
-        QuanjblActivity.modName = "Tank Mod";
+        // StoragePaths keeps the first test's storage folder for the whole class (static field).
+        StoragePaths.externalRoot = StoragePaths.root = AppFixture.root().getAbsolutePath();
+        XinzyActivity main = AppFixture.start(XinzyActivity.class);
+        int row = 0;
+        while (!main.modItems.get(row).contains("名称§Tank Mod§")) {
+            row++;
+        }
+        AppFixture.tapRow(listOf(main.getWindow().getDecorView(), main.modItems.get(row)), row);
+        // The mod page's 编辑单位 row (issue 3) is not on main yet: the list is started directly on the state set here.
+        assertEquals(DanwActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(mod.getPath(), QuanjblActivity.modRootPath);
+    }
+
+    /** The list view showing the given item. */
+    static ListView listOf(View view, Object item) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            for (int i = 0; i < ((ListView) view).getAdapter().getCount(); i++) {
+                if (item.equals(((ListView) view).getAdapter().getItem(i))) {
+                    return (ListView) view;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listOf(((ViewGroup) view).getChildAt(i), item);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static void click(Activity activity, int id) {
