@@ -79,6 +79,10 @@ public class DaimbActivity extends BaseActivity {
         searchBar.applyDefaultStyle();
         searchBar.setHeight((int) searchBar.percentHeight(0.0578));
 
+        // The adapter is created with the layout: bindListeners, which sets
+        // listAdapter.itemListener, runs before applyTheme.
+        listAdapter=new TextListAdapter(selectedPaths);
+        listView.setAdapter(listAdapter);
         return rootPanel;
     }
 
@@ -99,12 +103,7 @@ public class DaimbActivity extends BaseActivity {
             String fontPath= QuanjblActivity.resolveThemeFile(nowTheme, "字体路径", "");
             loadingLabel.setFont(fontPath);
         }
-        // The adapter is created here, not in createLayout. bindListeners sets
-        // listAdapter.itemListener, so this must run first or that assignment throws a
-        // NullPointerException. Each call builds a new adapter over the same selectedPaths and
-        // starts another load.
-        listAdapter=new TextListAdapter(selectedPaths);
-        listView.setAdapter(listAdapter);
+        // Each call starts another load over the same selectedPaths.
         loadInBackground();
     }
 

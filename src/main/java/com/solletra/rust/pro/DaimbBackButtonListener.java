@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class DaimbBackButtonListener implements android.view.View.OnClickListener {
-    public DaimbBackButtonListener(Object... args) {
+import android.view.View;
+
+/**
+ * 左上角的返回按钮：同返回键。
+ */
+public class DaimbBackButtonListener implements View.OnClickListener {
+    private final DaimbActivity activity;
+
+    public DaimbBackButtonListener(DaimbActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.onBackPressed();
+    }
 }

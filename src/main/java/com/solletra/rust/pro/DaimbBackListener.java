@@ -1,9 +1,18 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回键：关闭代码表。
+ */
 public class DaimbBackListener implements Runnable {
-    public DaimbBackListener(Object... args) {
+    private final DaimbActivity activity;
+
+    public DaimbBackListener(DaimbActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+        activity.overridePendingTransition(0, 2130771968);
+    }
 }

@@ -1,9 +1,42 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * 代码表的行：译名，下面是代码、类型和描述。点击时复制代码；从代码编辑器打开时把这一行经
+ * QuanjblActivity.pendingText 交回编辑器并关闭。
+ */
 public class DaimbItemListener implements TextListAdapter.ViewBinder {
-    public DaimbItemListener(Object... args) {
+    private final DaimbActivity activity;
+
+    public DaimbItemListener(DaimbActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public android.view.View getView(int p, android.view.View c, android.view.ViewGroup g) { return null; }
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final String row = activity.selectedPaths.get(position);
+        final String code = StringUtil.between(row, "英文§", "§");
+        TextView text = new TextView(activity);
+        text.setPadding(30, 20, 30, 20);
+        text.setTextSize(15);
+        text.setText(StringUtil.between(row, "标题§", "§") + "\n" + code + "  (" + StringUtil.between(row, "类型§", "§") + ")\n"
+                + StringUtil.between(row, "描述§", "§"));
+        text.setOnClickListener(v -> {
+            if (activity.getCallingActivity() != null && activity.getCallingActivity().getClassName().equals(DaimbjActivity.class.getName())) {
+                QuanjblActivity.pendingText = row;
+                activity.finish();
+            } else {
+                ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                clip.setPrimaryClip(ClipData.newPlainText("代码", code));
+                activity.showToast("已复制 " + code);
+            }
+        });
+        return text;
+    }
 }
