@@ -148,12 +148,17 @@ public class StringUtil {
 
     /** SELECT * FROM "table" WHERE where，列以 colSep、行以 rowSep 连接；无结果或出错时为 "" */
     public static String query(String table, String where, String colSep, String rowSep) {
+        return query(table, where, null, colSep, rowSep);
+    }
+
+    /** 同上，where 里的 ? 依次取 args 的值 */
+    public static String query(String table, String where, String[] args, String colSep, String rowSep) {
         SQLiteDatabase d = database();
         if (d == null) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        try (Cursor c = d.rawQuery("SELECT * FROM \"" + table.replace("\"", "\"\"") + "\" WHERE " + where, null)) {
+        try (Cursor c = d.rawQuery("SELECT * FROM \"" + table.replace("\"", "\"\"") + "\" WHERE " + where, args)) {
             while (c.moveToNext()) {
                 if (sb.length() > 0) {
                     sb.append(rowSep);
