@@ -366,11 +366,11 @@ public class DaimbjActivity extends BaseActivity {
 
         }
         else if(reference.startsWith("SHARED:")){
-            // The reference is appended as it stands, prefix included. If the shared directory
-            // does not exist, the "没有共享目录" sentinel is returned.
+            // The reference is appended without its prefix. If the shared directory does not
+            // exist, the "没有共享目录" sentinel is returned.
             String dir=instance.getFilesDir().getAbsolutePath()+ "/resource/shared/";
             if(StringUtil.fileExists(dir)){
-                path = dir + reference;
+                path = dir + reference.substring(7);
             }else{
                 path="没有共享目录";
             }
@@ -658,10 +658,10 @@ public class DaimbjActivity extends BaseActivity {
         logAdapter.itemListener = new ItemSelectListener(this);
 
         // Attach click listener to the add-template button.
-        addTemplateButton.clickListener = new MediaButtonListener(this);
+        addTemplateButton.clickListener = new AddTemplateListener(this);
 
         // Attach click listener to the media button.
-        mediaButton.clickListener = new AddTemplateListener(this);
+        mediaButton.clickListener = new MediaButtonListener(this);
 
         // Attach item listener to the keyword adapter.
         keywordAdapter.itemListener = new KeywordSelectListener(this);
@@ -1014,9 +1014,9 @@ public class DaimbjActivity extends BaseActivity {
     public final void searchAsync(String content) {
         BackgroundTask task = new BackgroundTask();
 
-        task.task.executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR);
         task.backgroundListener = new SearchTaskListener(this,content);
         task.doneListener = new SearchDoneListener(this);
+        task.task.executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR);
     }
 
     @Override
