@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class BackButtonListener implements android.view.View.OnClickListener {
-    public BackButtonListener(Object... args) {
+import android.view.View;
+
+/**
+ * 代码编辑的返回按钮：没改过直接关闭，改过先问是否保存。
+ */
+public class BackButtonListener implements View.OnClickListener {
+    private final DaimbjActivity activity;
+
+    public BackButtonListener(DaimbjActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.exitWithConfirm();
+    }
 }

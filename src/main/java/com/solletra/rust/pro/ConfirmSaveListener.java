@@ -1,9 +1,24 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class ConfirmSaveListener implements android.content.DialogInterface.OnClickListener {
-    public ConfirmSaveListener(Object... args) {
+import android.content.DialogInterface;
+
+/**
+ * 退出询问的"保存并退出"：保存成功后关闭。
+ */
+public class ConfirmSaveListener implements DialogInterface.OnClickListener {
+    private final DaimbjActivity activity;
+
+    public ConfirmSaveListener(DaimbjActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.content.DialogInterface d, int w) {}
+    public void onClick(DialogInterface dialog, int which) {
+        if (SaveButtonListener.save(activity)) {
+            activity.finish();
+            activity.overridePendingTransition(0, 2130771968);
+        } else {
+            activity.showMessage("保存失败");
+        }
+    }
 }

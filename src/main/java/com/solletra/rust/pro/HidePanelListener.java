@@ -1,9 +1,18 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 值列表滑出后隐藏。
+ */
 public class HidePanelListener implements Runnable {
-    public HidePanelListener(Object... args) {
+    private final DaimbjActivity activity;
+
+    public HidePanelListener(DaimbjActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.messageList.setVisible(false);
+        activity.hasResults = false;
+    }
 }

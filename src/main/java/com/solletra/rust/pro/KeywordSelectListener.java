@@ -1,9 +1,26 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * 关键词栏的格子：居中的关键词。
+ */
 public class KeywordSelectListener implements TextListAdapter.ViewBinder {
-    public KeywordSelectListener(Object... args) {
+    private final DaimbjActivity activity;
+
+    public KeywordSelectListener(DaimbjActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public android.view.View getView(int p, android.view.View c, android.view.ViewGroup g) { return null; }
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView text = new TextView(activity);
+        text.setGravity(Gravity.CENTER);
+        text.setPadding(0, 16, 0, 16);
+        text.setText(activity.keywordItems.get(position));
+        return text;
+    }
 }

@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 查到键的行后在右侧列出它可取的值，没有就收起。
+ */
 public class SearchDoneListener implements BackgroundTask.DoneListener {
-    public SearchDoneListener(Object... args) {
+    private final DaimbjActivity activity;
+
+    public SearchDoneListener(DaimbjActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onDone(String r) {}
+    public void onDone(String row) {
+        activity.showItems(row);
+    }
 }

@@ -1,9 +1,21 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 代码编辑的返回键：先收起编译日志，否则同返回按钮。
+ */
 public class ViewClickListener implements Runnable {
-    public ViewClickListener(Object... args) {
+    private final DaimbjActivity activity;
+
+    public ViewClickListener(DaimbjActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        if (activity.rootContainer.isDrawerOpen()) {
+            activity.rootContainer.closeDrawer();
+        } else {
+            activity.exitWithConfirm();
+        }
+    }
 }
