@@ -21,12 +21,12 @@ public class DaimbItemListener implements TextListAdapter.ViewBinder {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final String row = activity.selectedPaths.get(position);
-        final String code = StringUtil.between(row, "英文§", "§");
+        final String code = OutputItemListener.field(row, "英文");
         TextView text = new TextView(activity);
         text.setPadding(30, 20, 30, 20);
         text.setTextSize(15);
-        text.setText(StringUtil.between(row, "标题§", "§") + "\n" + code + "  (" + StringUtil.between(row, "类型§", "§") + ")\n"
-                + StringUtil.between(row, "描述§", "§"));
+        text.setText(OutputItemListener.field(row, "标题") + "\n" + code + "  (" + OutputItemListener.field(row, "类型") + ")\n"
+                + OutputItemListener.field(row, "描述"));
         text.setOnClickListener(v -> {
             if (activity.getCallingActivity() != null && activity.getCallingActivity().getClassName().equals(DaimbjActivity.class.getName())) {
                 QuanjblActivity.pendingText = row;

@@ -70,7 +70,7 @@ public class DaimbActivityTest {
         // 数据库版本 未设置即 0：版本 115 的 showInEditor 不列出
         assertEquals(46, table.listView.getListView().getAdapter().getCount());
         assertTrue(AppFixture.texts(table).contains("代码表(46)"));
-        assertTrue(AppFixture.texts(table).toString().contains("价格\nprice  (整数)\n建造单位所需的资金。"));
+        assertTrue(AppFixture.texts(table).contains("显示描述\ndisplayDescription  (文本)\n游戏里显示的单位介绍。"));
     }
 
     @Test
