@@ -9,6 +9,5 @@ import android.view.View;
 public class BannerAdView extends ViewComponent {
     public BannerAdView(Context context) {
         super(context, new View(context));
-        view.setOnClickListener(null);
     }
 }

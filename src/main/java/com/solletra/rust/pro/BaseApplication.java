@@ -20,6 +20,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         StringUtil.context = this;
+        StoragePaths.init();
         String theme = getFilesDir().getAbsolutePath() + "/theme/default/";
         if (!new File(theme + "Manifest.ini").exists()) {
             try {

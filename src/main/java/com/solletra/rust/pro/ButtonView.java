@@ -17,7 +17,7 @@ public class ButtonView extends StyledText {
 
     public ButtonView(Context context) {
         super(context, new Button(context));
-        view.setOnClickListener(v -> onClicked(v));
+        setClickable();
         shape.setColor(0xFFFFFFFF);
         view.setBackground(shape);
     }

@@ -14,7 +14,7 @@ public class CodeEditorView extends StyledText {
 
     public CodeEditorView(Context context) {
         super(context, new EditText(context));
-        view.setOnClickListener(v -> onClicked(v));
+        setClickable();
         getEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -385,7 +385,7 @@ public class DanwActivity extends BaseActivity{
         listView.setAdapter(listAdapter);
     }
 
-    public final void deleteRecursively(String path) {
+    public static void deleteRecursively(String path) {
         // A failure ends this level's loop and skips deleting path; nested calls catch their own
         // errors, so sibling folders still proceed.
         try {

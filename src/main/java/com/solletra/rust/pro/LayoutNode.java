@@ -16,8 +16,6 @@ public class LayoutNode extends ViewComponent {
     public LayoutNode(Context context, ViewGroup group) {
         super(context, group);
         this.group = group;
-        group.setOnClickListener(null);
-        group.setClickable(false);
     }
 
     public void addChild(LayoutChild child) {
@@ -39,11 +37,6 @@ public class LayoutNode extends ViewComponent {
             return new RelativeLayout.LayoutParams(0, 0);
         }
         return new FrameLayout.LayoutParams(0, 0);
-    }
-
-    @Override
-    public void setClickable() {
-        group.setOnClickListener(v -> onClicked(v));
     }
 
     public View getContentView() {

@@ -9,8 +9,6 @@ import android.widget.ProgressBar;
 public class ListViewHelper extends ViewComponent {
     public ListViewHelper(Context context) {
         super(context, new ProgressBar(context));
-        view.setOnClickListener(null);
-        view.setClickable(false);
     }
 
     /** 回到转圈状态并显示。 */

@@ -20,7 +20,7 @@ public class ModItemLongClickListener implements AdapterView.OnItemLongClickList
         activity.rootPresenter = new ConfirmDialog(activity, "删除", "要删除 " + StringUtil.between(item, "名称§", "§") + " 嘛？", "删除");
         activity.rootPresenter.setNegativeText("取消");
         activity.rootPresenter.positiveListener = (dialog, which) -> {
-            StringUtil.delete(path);
+            DanwActivity.deleteRecursively(path);
             activity.loadMods();
         };
         activity.rootPresenter.show();

@@ -15,7 +15,6 @@ public class StyledText extends ViewComponent {
 
     StyledText(Context context, TextView view) {
         super(context, view);
-        view.setClickable(false);
     }
 
     public TextView getTextView() {

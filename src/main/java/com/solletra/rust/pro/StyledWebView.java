@@ -27,7 +27,7 @@ public class StyledWebView extends ViewComponent {
     public StyledWebView(Context context) {
         super(context, new WebView(context));
         WebView web = getView();
-        web.setOnClickListener(null);
+        setClickable();
         web.getSettings().setJavaScriptEnabled(true);
         web.setWebViewClient(new WebViewClient() {
             @Override

@@ -16,7 +16,7 @@ public class SwitchView extends StyledText {
 
     SwitchView(Context context, CompoundButton button) {
         super(context, button);
-        view.setOnClickListener(v -> onClicked(v));
+        setClickable();
         button.setOnCheckedChangeListener((b, checked) -> {
             if (checkListener != null) {
                 checkListener.onCheckedChanged(b, checked);

@@ -28,12 +28,19 @@ public class ViewComponent implements LayoutChild {
     LayoutNode parent;
     private int width = -2, height = -2, left, top, margin, topMargin;
     private boolean weighted;
+    private boolean clickable;
 
     public ViewComponent(Context context, View view) {
         this.context = context;
         this.view = view;
         if (!(view instanceof android.widget.AdapterView)) {
             view.setOnClickListener(v -> onClicked(v));
+            // 有监听器或调用过 setClickable 才接收点击，否则点击落到父布局（如列表行、可点的布局）
+            view.setOnTouchListener((v, event) -> {
+                v.setClickable(clickable || clickListener != null || onClick != null || listener != null);
+                return false;
+            });
+            view.setClickable(false);
         }
     }
 
@@ -171,6 +178,7 @@ public class ViewComponent implements LayoutChild {
     }
 
     public void setClickable() {
+        clickable = true;
         view.setClickable(true);
     }
 
@@ -208,7 +216,7 @@ public class ViewComponent implements LayoutChild {
         if (view.getBackground() == null && value.resourceId != 0) {
             view.setBackgroundResource(value.resourceId);
         }
-        view.setClickable(true);
+        setClickable();
     }
 
     public void enableClick() {

@@ -74,10 +74,23 @@ public final class AppFixture {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(main, resolve);
     }
 
+    private static final java.util.Map<Activity, ActivityController<?>> CONTROLLERS = new java.util.HashMap<>();
+
     public static <T extends Activity> T start(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        return run(Robolectric.buildActivity(type));
+    }
+
+    private static <T extends Activity> T run(ActivityController<T> controller) {
+        controller.setup();
+        CONTROLLERS.put(controller.get(), controller);
         idle();
         return controller.get();
+    }
+
+    /** The screen goes to the background for another one and comes back to the front, as Android does. */
+    public static void comeBack(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().restart().start().resume();
+        idle();
     }
 
     /** Starts the screen the given activity last asked for, as Android would. */
@@ -87,9 +100,7 @@ public final class AppFixture {
         if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + next);
         }
-        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
-        idle();
-        return controller.get();
+        return run(Robolectric.buildActivity(type, next));
     }
 
     /** Runs pending main-thread work and waits a little for worker threads. */
@@ -133,6 +144,44 @@ public final class AppFixture {
 
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Taps the clickable view that shows the given text (or holds a text view showing it), as a user does. */
+    public static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no visible \"" + text + "\" in " + texts(activity));
+        }
+        tap(view);
+    }
+
+    /** A finger tap in the middle of the view, through the window's touch dispatch. */
+    public static void tap(View view) {
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View decor = view.getRootView();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || view instanceof ListView) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps row position of a ListView as a user does. */
