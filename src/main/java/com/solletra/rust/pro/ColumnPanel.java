@@ -36,7 +36,7 @@ public class ColumnPanel extends LayoutNode {
         setOrientation(LinearLayout.VERTICAL);
     }
 
-    /** 放进 ScrollView 使内容可滚动；须在加入父布局之前调用。 */
+    /** 放进 ScrollView 使内容可滚动；已在父布局中时 ScrollView 接替它的位置。 */
     public void enableScroll() {
         setScrollable(true);
     }
@@ -44,6 +44,12 @@ public class ColumnPanel extends LayoutNode {
     public void setScrollable(boolean scrollable) {
         if (scrollable && view == group) {
             ScrollView scroll = new ScrollView(context);
+            android.view.ViewGroup old = (android.view.ViewGroup) group.getParent();
+            if (old != null) {
+                int at = old.indexOfChild(group);
+                old.removeView(group);
+                old.addView(scroll, at, group.getLayoutParams());
+            }
             scroll.addView(group, new ScrollView.LayoutParams(-1, -2));
             view = scroll;
         }
