@@ -284,9 +284,9 @@ public class FanyyyActivity extends BaseActivity {
                                                 String nextLine = templateFileTextLineArray[index + 1];
                                                 if (nextLine.startsWith("displayText_" + languageKey + ":")) {
                                                     if (!newTemplate.isEmpty()) {
-                                                        newTemplate = newTemplate + "\n" + templateLine + "\n" + nextLine;
+                                                        newTemplate = newTemplate + "\n" + templateLine;
                                                     } else {
-                                                        newTemplate = templateLine + "\n" + nextLine;
+                                                        newTemplate = templateLine;
                                                     }
                                                 } else {
                                                     newTemplate = appendLine(newTemplate, templateLine + "\n" + "displayText_" + languageKey + ":" + StringUtil.between(templateLine + "§结束§", ":", "§结束§"));
@@ -295,9 +295,9 @@ public class FanyyyActivity extends BaseActivity {
                                                 String nextLine = templateFileTextLineArray[index + 1];
                                                 if (nextLine.startsWith("displayDescription_" + languageKey + ":")) {
                                                     if (!newTemplate.isEmpty()) {
-                                                        newTemplate = newTemplate + "\n" + templateLine + "\n" + nextLine;
+                                                        newTemplate = newTemplate + "\n" + templateLine;
                                                     } else {
-                                                        newTemplate = templateLine + "\n" + nextLine;
+                                                        newTemplate = templateLine;
                                                     }
                                                 } else {
                                                     newTemplate = appendLine(newTemplate, templateLine + "\n" + "displayDescription_" + languageKey + ":" + StringUtil.between(templateLine + "§结束§", ":", "§结束§"));
@@ -306,9 +306,9 @@ public class FanyyyActivity extends BaseActivity {
                                                 String nextLine = templateFileTextLineArray[index + 1];
                                                 if (nextLine.startsWith("text_" + languageKey + ":")) {
                                                     if (!newTemplate.isEmpty()) {
-                                                        newTemplate = newTemplate + "\n" + templateLine + "\n" + nextLine;
+                                                        newTemplate = newTemplate + "\n" + templateLine;
                                                     } else {
-                                                        newTemplate = templateLine + "\n" + nextLine;
+                                                        newTemplate = templateLine;
                                                     }
                                                 } else {
                                                     newTemplate = appendLine(newTemplate, templateLine + "\n" + "text_" + languageKey + ":" + StringUtil.between(templateLine + "§结束§", ":", "§结束§"));
@@ -321,7 +321,7 @@ public class FanyyyActivity extends BaseActivity {
                                                 }
                                             }
                                             index++;
-                                            if (index == templateFileTextLineArray.length - 2) {
+                                            if (index == templateFileTextLineArray.length - 1) {
                                                 index = templateFileTextLineArray.length - 2;
                                             }
                                         }
@@ -339,9 +339,9 @@ public class FanyyyActivity extends BaseActivity {
                                                 String nextLine = templateFileTextLineArray[index + 1];
                                                 if (nextLine.startsWith("displayName_" + languageKey + ":")) {
                                                     if (!newTemplate.isEmpty()) {
-                                                        newTemplate = newTemplate + "\n" + templateLine + "\n" + nextLine;
+                                                        newTemplate = newTemplate + "\n" + templateLine;
                                                     } else {
-                                                        newTemplate = templateLine + "\n" + nextLine;
+                                                        newTemplate = templateLine;
                                                     }
                                                 } else {
                                                     newTemplate = appendLine(newTemplate, templateLine + "\n" + "displayName_" + languageKey + ":" + StringUtil.between(templateLine + "§结束§", ":", "§结束§"));
@@ -350,9 +350,9 @@ public class FanyyyActivity extends BaseActivity {
                                                 String nextLine = templateFileTextLineArray[index + 1];
                                                 if (nextLine.startsWith("displayNameShort_" + languageKey + ":")) {
                                                     if (!newTemplate.isEmpty()) {
-                                                        newTemplate = newTemplate + "\n" + templateLine + "\n" + nextLine;
+                                                        newTemplate = newTemplate + "\n" + templateLine;
                                                     } else {
-                                                        newTemplate = templateLine + "\n" + nextLine;
+                                                        newTemplate = templateLine;
                                                     }
                                                 } else {
                                                     newTemplate = appendLine(newTemplate, templateLine + "\n" + "displayNameShort_" + languageKey + ":" + StringUtil.between(templateLine + "§结束§", ":", "§结束§"));
@@ -365,7 +365,7 @@ public class FanyyyActivity extends BaseActivity {
                                                 }
                                             }
                                             index++;
-                                            if (index == templateFileTextLineArray.length - 2) {
+                                            if (index == templateFileTextLineArray.length - 1) {
                                                 index = templateFileTextLineArray.length - 2;
                                             }
                                         }

@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回按钮：关闭页面，回到模组页。
+ */
 public class FanyyyBackButtonListener implements android.view.View.OnClickListener {
-    public FanyyyBackButtonListener(Object... args) {
+    private final FanyyyActivity activity;
+
+    public FanyyyBackButtonListener(FanyyyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(android.view.View v) {
+        activity.finish();
+    }
 }

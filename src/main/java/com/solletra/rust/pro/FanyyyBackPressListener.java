@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回键：关闭页面，回到模组页。
+ */
 public class FanyyyBackPressListener implements Runnable {
-    public FanyyyBackPressListener(Object... args) {
+    private final FanyyyActivity activity;
+
+    public FanyyyBackPressListener(FanyyyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+    }
 }

@@ -1,9 +1,21 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class FanyyyInstalledClickListener implements android.widget.AdapterView.OnItemClickListener {
-    public FanyyyInstalledClickListener(Object... args) {
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 点击已安装的语言：打开该语言的翻译列表。
+ */
+public class FanyyyInstalledClickListener implements AdapterView.OnItemClickListener {
+    private final FanyyyActivity activity;
+
+    public FanyyyInstalledClickListener(FanyyyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onItemClick(android.widget.AdapterView<?> p, android.view.View v, int pos, long id) {}
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        QuanjblActivity.resultText = activity.keys.get(position);
+        activity.openActivity(new Fany2Activity());
+    }
 }

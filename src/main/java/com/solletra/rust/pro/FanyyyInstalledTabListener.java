@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class FanyyyInstalledTabListener implements android.view.View.OnClickListener {
-    public FanyyyInstalledTabListener(Object... args) {
+import android.view.View;
+
+/**
+ * 标签 已安装：翻到第 1 页。
+ */
+public class FanyyyInstalledTabListener implements View.OnClickListener {
+    private final FanyyyActivity activity;
+
+    public FanyyyInstalledTabListener(FanyyyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.pageView.setPage(0);
+    }
 }

@@ -1,9 +1,10 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class FanyyyUninstalledItemBinder implements TextListAdapter.ViewBinder {
-    public FanyyyUninstalledItemBinder(Object... args) {
+/**
+ * 未安装语言的列表行，同已安装的一样显示名称。
+ */
+public class FanyyyUninstalledItemBinder extends FanyyyInstalledItemBinder {
+    public FanyyyUninstalledItemBinder(FanyyyActivity activity) {
+        super(activity, activity.extraKeys);
     }
-    @Override
-    public android.view.View getView(int p, android.view.View c, android.view.ViewGroup g) { return null; }
 }

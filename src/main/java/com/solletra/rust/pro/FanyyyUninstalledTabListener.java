@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class FanyyyUninstalledTabListener implements android.view.View.OnClickListener {
-    public FanyyyUninstalledTabListener(Object... args) {
+import android.view.View;
+
+/**
+ * 标签 未安装：翻到第 2 页。
+ */
+public class FanyyyUninstalledTabListener implements View.OnClickListener {
+    private final FanyyyActivity activity;
+
+    public FanyyyUninstalledTabListener(FanyyyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.pageView.setPage(1);
+    }
 }
