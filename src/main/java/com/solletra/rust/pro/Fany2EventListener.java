@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回键：关闭翻译列表。
+ */
 public class Fany2EventListener implements Runnable {
-    public Fany2EventListener(Object... args) {
+    private final Fany2Activity activity;
+
+    public Fany2EventListener(Fany2Activity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+    }
 }

@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回按钮：关闭翻译列表。
+ */
 public class Fany2ReturnClickListener implements android.view.View.OnClickListener {
-    public Fany2ReturnClickListener(Object... args) {
+    private final Fany2Activity activity;
+
+    public Fany2ReturnClickListener(Fany2Activity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(android.view.View v) {
+        activity.finish();
+    }
 }

@@ -1,9 +1,31 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class Fany2SaveClickListener implements android.view.View.OnClickListener {
-    public Fany2SaveClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 保存：把每行的译文写回模组文件（“替换”所记的原行换成 键:译文），更新各行的“替换”和缓存。
+ */
+public class Fany2SaveClickListener implements View.OnClickListener {
+    private final Fany2Activity activity;
+
+    public Fany2SaveClickListener(Fany2Activity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        for (int i = 0; i < activity.entries.size(); i++) {
+            String row = activity.entries.get(i);
+            String file = QuanjblActivity.themePath + StringUtil.between(row, "路径§", "§");
+            String oldLine = StringUtil.between(row, "替换§", "§");
+            String newLine = oldLine.substring(0, oldLine.indexOf(':') + 1) + StringUtil.between(row, "译文§", "§");
+            String text = StringUtil.readText(file);
+            if (text.contains(oldLine)) {
+                StringUtil.writeFile(file, StringUtil.replace(text, oldLine, newLine));
+                activity.entries.set(i, StringUtil.replace(row, "§替换§" + oldLine + "§", "§替换§" + newLine + "§"));
+            }
+        }
+        StringUtil.writeFile(activity.iniPath, StringUtil.join(activity.entries.toStringArray()));
+        activity.showMessage("保存成功");
+    }
 }

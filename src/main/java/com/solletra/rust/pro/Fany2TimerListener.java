@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 计时结束：重新在后台读取翻译行。
+ */
 public class Fany2TimerListener implements Runnable {
-    public Fany2TimerListener(Object... args) {
+    private final Fany2Activity activity;
+
+    public Fany2TimerListener(Fany2Activity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        new Thread(new Fany2LoadRunnable(activity)).start();
+    }
 }

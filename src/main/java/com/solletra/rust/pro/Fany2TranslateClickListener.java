@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class Fany2TranslateClickListener implements android.view.View.OnClickListener {
-    public Fany2TranslateClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 机翻：把当前的翻译行写进缓存 iniPath（机翻页从那里读取），打开机翻页。
+ */
+public class Fany2TranslateClickListener implements View.OnClickListener {
+    private final Fany2Activity activity;
+
+    public Fany2TranslateClickListener(Fany2Activity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        StringUtil.writeFile(activity.iniPath, StringUtil.join(activity.entries.toStringArray()));
+        activity.openActivity(new FanyActivity());
+    }
 }
