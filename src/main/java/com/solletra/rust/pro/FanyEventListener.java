@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回键：同返回按钮，取消机翻并关闭页面。
+ */
 public class FanyEventListener implements Runnable {
-    public FanyEventListener(Object... args) {
+    private final FanyActivity activity;
+
+    public FanyEventListener(FanyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        new FanyReturnClickListener(activity).onClick(null);
+    }
 }

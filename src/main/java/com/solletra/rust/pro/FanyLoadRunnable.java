@@ -1,9 +1,21 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 后台读取翻译列表缓存的各行（Fany2Activity.iniPath），从第一行开始机翻；没有行时直接结束。
+ */
 public class FanyLoadRunnable implements Runnable {
-    public FanyLoadRunnable(Object... args) {
+    private final FanyActivity activity;
+
+    public FanyLoadRunnable(FanyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.currentFile = Fany2Activity.instance.iniPath;
+        activity.files = StringUtil.split(StringUtil.readText(activity.currentFile), "\n");
+        activity.fileIndex = activity.files.length;
+        activity.index = 0;
+        activity.processCurrentFile();
+    }
 }

@@ -1,9 +1,18 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 开始翻译一行：显示正在翻译的文本、进度和预计剩余秒数。
+ */
 public class FanyPrimaryStartRunnable implements Runnable {
-    public FanyPrimaryStartRunnable(Object... args) {
+    private final FanyActivity activity;
+
+    public FanyPrimaryStartRunnable(FanyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.titleLabel.setText(activity.currentText);
+        activity.countLabel.setText("正在翻译 " + (activity.index + 1) + "/" + activity.fileIndex + "，剩余约 " + activity.elapsedMs + " 秒");
+    }
 }

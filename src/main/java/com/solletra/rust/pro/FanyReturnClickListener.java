@@ -1,9 +1,18 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回按钮：取消机翻（停掉等待中的下一条，之后到达的结果不再处理），关闭页面。
+ */
 public class FanyReturnClickListener implements android.view.View.OnClickListener {
-    public FanyReturnClickListener(Object... args) {
+    private final FanyActivity activity;
+
+    public FanyReturnClickListener(FanyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(android.view.View v) {
+        activity.timer.cancel();
+        activity.finish();
+    }
 }

@@ -1,9 +1,10 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class FanySecondaryFailureListener implements AlertDialogBuilder.ErrorListener {
-    public FanySecondaryFailureListener(Object... args) {
+/**
+ * 一行翻译失败（第二种接口）：同第一种。
+ */
+public class FanySecondaryFailureListener extends FanyPrimaryFailureListener {
+    public FanySecondaryFailureListener(FanyActivity activity) {
+        super(activity);
     }
-    @Override
-    public void onError(String e) {}
 }

@@ -1,9 +1,10 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class FanySecondaryStartRunnable implements Runnable {
-    public FanySecondaryStartRunnable(Object... args) {
+/**
+ * 开始翻译一行（第二种接口）：同第一种。
+ */
+public class FanySecondaryStartRunnable extends FanyPrimaryStartRunnable {
+    public FanySecondaryStartRunnable(FanyActivity activity) {
+        super(activity);
     }
-    @Override
-    public void run() {}
 }

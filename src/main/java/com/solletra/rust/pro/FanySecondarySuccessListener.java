@@ -1,9 +1,10 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class FanySecondarySuccessListener implements AlertDialogBuilder.ResultListener {
-    public FanySecondarySuccessListener(Object... args) {
+/**
+ * 一行翻译成功（第二种接口）：译文取自返回的 JSON 字段 "tgt"，其余同第一种。
+ */
+public class FanySecondarySuccessListener extends FanyPrimarySuccessListener {
+    public FanySecondarySuccessListener(FanyActivity activity, long delay) {
+        super(activity, delay, "tgt");
     }
-    @Override
-    public void onResult(String t) {}
 }

@@ -1,9 +1,10 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class FanyTertiaryFailureListener implements AlertDialogBuilder.ErrorListener {
-    public FanyTertiaryFailureListener(Object... args) {
+/**
+ * 一行翻译失败（第三种接口）：同第一种。
+ */
+public class FanyTertiaryFailureListener extends FanyPrimaryFailureListener {
+    public FanyTertiaryFailureListener(FanyActivity activity) {
+        super(activity);
     }
-    @Override
-    public void onError(String e) {}
 }

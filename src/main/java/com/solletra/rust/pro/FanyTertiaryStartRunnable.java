@@ -1,9 +1,10 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class FanyTertiaryStartRunnable implements Runnable {
-    public FanyTertiaryStartRunnable(Object... args) {
+/**
+ * 开始翻译一行（第三种接口）：同第一种。
+ */
+public class FanyTertiaryStartRunnable extends FanyPrimaryStartRunnable {
+    public FanyTertiaryStartRunnable(FanyActivity activity) {
+        super(activity);
     }
-    @Override
-    public void run() {}
 }
