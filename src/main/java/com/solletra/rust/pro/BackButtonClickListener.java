@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回按钮：不保存，关闭编辑页。
+ */
 public class BackButtonClickListener implements android.view.View.OnClickListener {
-    public BackButtonClickListener(Object... args) {
+    private final BaocfyActivity activity;
+
+    public BackButtonClickListener(BaocfyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(android.view.View v) {
+        activity.finish();
+    }
 }

@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回键：关闭创建它的页面（BaocfyActivity、DanwbjActivity）。
+ */
 public class BackKeyListener implements Runnable {
-    public BackKeyListener(Object... args) {
+    private final android.app.Activity activity;
+
+    public BackKeyListener(android.app.Activity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+    }
 }

@@ -1,9 +1,21 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class FillTranslationListener implements android.content.DialogInterface.OnClickListener {
-    public FillTranslationListener(Object... args) {
+import android.content.DialogInterface;
+
+/**
+ * 确认后把文本填入译文编辑框。
+ */
+public class FillTranslationListener implements DialogInterface.OnClickListener {
+    private final BaocfyActivity activity;
+    private final String result;
+
+    public FillTranslationListener(BaocfyActivity activity, String result) {
+        this.activity = activity;
+        this.result = result;
     }
+
     @Override
-    public void onClick(android.content.DialogInterface d, int w) {}
+    public void onClick(DialogInterface dialog, int which) {
+        activity.translationInput.setText(result);
+    }
 }

@@ -1,9 +1,10 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class MicrosoftErrorListener implements AlertDialogBuilder.ErrorListener {
-    public MicrosoftErrorListener(Object... args) {
+/**
+ * 微软翻译失败：状态行显示“翻译失败。”。
+ */
+public class MicrosoftErrorListener extends BaiduErrorListener {
+    public MicrosoftErrorListener(BaocfyActivity activity) {
+        super(activity.microsoftStatus, "[微软]");
     }
-    @Override
-    public void onError(String e) {}
 }

@@ -1,9 +1,10 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class MicrosoftResultListener implements AlertDialogBuilder.ResultListener {
-    public MicrosoftResultListener(Object... args) {
+/**
+ * 微软的翻译结果：译文取自返回的 JSON 字段 "text"，显示在状态行。
+ */
+public class MicrosoftResultListener extends BaiduResultListener {
+    public MicrosoftResultListener(BaocfyActivity activity) {
+        super(activity.microsoftStatus, "[微软]", "text");
     }
-    @Override
-    public void onResult(String t) {}
 }

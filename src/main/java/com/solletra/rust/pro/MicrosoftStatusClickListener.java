@@ -1,9 +1,10 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class MicrosoftStatusClickListener implements android.view.View.OnClickListener {
-    public MicrosoftStatusClickListener(Object... args) {
+/**
+ * 点击微软的状态行：同百度。
+ */
+public class MicrosoftStatusClickListener extends BaiduStatusClickListener {
+    public MicrosoftStatusClickListener(BaocfyActivity activity) {
+        super(activity, activity.microsoftStatus);
     }
-    @Override
-    public void onClick(android.view.View v) {}
 }

@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class OriginalTextClickListener implements android.view.View.OnClickListener {
-    public OriginalTextClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 点击原文：询问是否把原文填回编辑框。
+ */
+public class OriginalTextClickListener implements View.OnClickListener {
+    private final BaocfyActivity activity;
+
+    public OriginalTextClickListener(BaocfyActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.showEditDialog(activity.originalEditor.getText());
+    }
 }

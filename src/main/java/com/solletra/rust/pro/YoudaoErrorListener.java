@@ -1,9 +1,10 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class YoudaoErrorListener implements AlertDialogBuilder.ErrorListener {
-    public YoudaoErrorListener(Object... args) {
+/**
+ * 有道翻译失败：状态行显示“翻译失败。”。
+ */
+public class YoudaoErrorListener extends BaiduErrorListener {
+    public YoudaoErrorListener(BaocfyActivity activity) {
+        super(activity.youdaoStatus, "[有道]");
     }
-    @Override
-    public void onError(String e) {}
 }

@@ -1,9 +1,10 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class YoudaoResultListener implements AlertDialogBuilder.ResultListener {
-    public YoudaoResultListener(Object... args) {
+/**
+ * 有道的翻译结果：译文取自返回的 JSON 字段 "tgt"，显示在状态行。
+ */
+public class YoudaoResultListener extends BaiduResultListener {
+    public YoudaoResultListener(BaocfyActivity activity) {
+        super(activity.youdaoStatus, "[有道]", "tgt");
     }
-    @Override
-    public void onResult(String t) {}
 }

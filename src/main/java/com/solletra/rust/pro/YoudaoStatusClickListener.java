@@ -1,9 +1,10 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class YoudaoStatusClickListener implements android.view.View.OnClickListener {
-    public YoudaoStatusClickListener(Object... args) {
+/**
+ * 点击有道的状态行：同百度。
+ */
+public class YoudaoStatusClickListener extends BaiduStatusClickListener {
+    public YoudaoStatusClickListener(BaocfyActivity activity) {
+        super(activity, activity.youdaoStatus);
     }
-    @Override
-    public void onClick(android.view.View v) {}
 }
