@@ -30,6 +30,11 @@ public class ConfirmDialog {
         builder.setNegativeButton(text, (d, which) -> dispatch(negativeListener, d, which));
     }
 
+    /** 对话框里放一棵控件树（弹窗布局）。 */
+    public void setView(android.view.View view) {
+        builder.setView(view);
+    }
+
     public void setNeutralText(String text) {
         builder.setNeutralButton(text, null);
     }

@@ -27,6 +27,9 @@ public class WenjxzqActivity extends BaseActivity {
 
     public boolean moveMode = false;
 
+    // 从"从文件管理器导入"打开时为 true：点选模组、模组包或地图即导入
+    public static boolean importMode = false;
+
     public PathMap bookmarkStore;
 
     public String rootPath = StoragePaths.externalRoot;
@@ -166,13 +169,12 @@ public class WenjxzqActivity extends BaseActivity {
     }
 
     /**
-     * The sentinel prefix gives between a start marker at the very front. The result is what
-     * precedes the last segment, e.g. "/x/y/" for "/x/y/z.txt".
+     * The result is what precedes the last segment, e.g. "/x/y/" for "/x/y/z.txt".
      */
     public static String getFileName(String path) {
         String[] split = StringUtil.split(path, "/");
         String oldName = split[split.length - 1];
-        return StringUtil.between("§开头§" + path, "§开头§", "" + oldName);
+        return path.substring(0, path.lastIndexOf(oldName));
     }
 
     /**
@@ -196,7 +198,7 @@ public class WenjxzqActivity extends BaseActivity {
         String[] split = StringUtil.split(sourcePath, "/");
         String parentPath = split[split.length - 1];
         // Parent of the source with a trailing slash, e.g. "/x/y/" for "/x/y/z".
-        String nt = StringUtil.between("§开头§" + sourcePath, "§开头§", parentPath);
+        String nt = sourcePath.substring(0, sourcePath.lastIndexOf(parentPath));
         if (!nt.endsWith("/")) {
             nt += "/";
         }
@@ -237,7 +239,7 @@ public class WenjxzqActivity extends BaseActivity {
                                 }
                                 // The empty limit makes the next level strip its own source path.
                                 // createRoot is false because nextTarget was just created.
-                                ok = copyEntry(childSource, nextTarget, "", false);
+                                ok = copyEntry(childSource, actualTarget, "", false);
                                 continue;
                             }
                             ok = StringUtil.copyFile(childSource, nextTarget);
@@ -352,7 +354,7 @@ public class WenjxzqActivity extends BaseActivity {
                                 if (!StringUtil.exists(itemIcon)) {
                                     StringUtil.makeDirs(itemIcon);
                                 }
-                                itemIcon += "" + StringUtil.getNameWithoutExtension(fullPath) + "_icon." + StringUtil.getExtension(fullPath);
+                                itemIcon += "" + StringUtil.getNameWithoutExtension(fullPath) + Integer.toHexString(fullPath.hashCode()) + "_icon." + StringUtil.getExtension(fullPath);
                                 // An existing cached icon is reused and never regenerated.
                                 if (!StringUtil.exists(itemIcon)) {
                                     BitmapFactory.Options opts = new BitmapFactory.Options();

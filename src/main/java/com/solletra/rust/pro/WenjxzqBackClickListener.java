@@ -1,9 +1,21 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class WenjxzqBackClickListener implements android.view.View.OnClickListener {
-    public WenjxzqBackClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 文件选择器的返回按钮：关闭页面。
+ */
+public class WenjxzqBackClickListener implements View.OnClickListener {
+    private final WenjxzqActivity activity;
+
+    public WenjxzqBackClickListener(WenjxzqActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        WenjxzqActivity.importMode = false;
+        activity.finish();
+        activity.overridePendingTransition(0, 2130771968);
+    }
 }

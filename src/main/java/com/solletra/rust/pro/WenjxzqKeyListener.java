@@ -1,9 +1,22 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 文件选择器的返回键：在存储根目录之下时回到上级，否则关闭页面。
+ */
 public class WenjxzqKeyListener implements Runnable {
-    public WenjxzqKeyListener(Object... args) {
+    private final WenjxzqActivity activity;
+
+    public WenjxzqKeyListener(WenjxzqActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        String path = activity.currentPath;
+        if (!path.equals(StoragePaths.externalRoot) && !path.equals(StoragePaths.externalRoot + "/")) {
+            WenjxzqLoadTask.open(activity, WenjxzqActivity.getFileName(path));
+        } else {
+            new WenjxzqBackClickListener(activity).onClick(null);
+        }
+    }
 }

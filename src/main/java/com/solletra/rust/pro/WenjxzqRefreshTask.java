@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 列表加载完成（主线程）：刷新列表并显示，隐藏加载圈。
+ */
 public class WenjxzqRefreshTask implements Runnable {
-    public WenjxzqRefreshTask(Object... args) {
+    private final WenjxzqActivity activity;
+
+    public WenjxzqRefreshTask(WenjxzqActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.listAdapter.notifyDataSetChanged();
+        activity.fileList.setVisible(true);
+        activity.contentLayout.setVisible(false);
+    }
 }
