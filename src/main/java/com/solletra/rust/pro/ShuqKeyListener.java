@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 书签页的返回键：关闭页面。
+ */
 public class ShuqKeyListener implements Runnable {
-    public ShuqKeyListener(Object... args) {
+    private final ShuqActivity activity;
+
+    public ShuqKeyListener(ShuqActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        new ShuqBackClickListener(activity).onClick(null);
+    }
 }

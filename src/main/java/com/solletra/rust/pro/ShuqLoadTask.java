@@ -1,9 +1,32 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 书签页的后台加载：读 bookmark.ini（"名称§…§路径§…§" 每行一个），列出书签名称；没有书签时显示提示。
+ */
 public class ShuqLoadTask implements Runnable {
-    public ShuqLoadTask(Object... args) {
+    private final ShuqActivity activity;
+
+    public ShuqLoadTask(ShuqActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        String data = StringUtil.readFile(activity.getFilesDir().getAbsolutePath() + "/bookmark.ini");
+        for (String line : StringUtil.split(data, "\n")) {
+            if (line.startsWith("名称§")) {
+                activity.items.add(StringUtil.between(line, "名称§", "§"));
+            }
+        }
+        activity.runOnUiThread(() -> {
+            activity.itemList.setAdapter(new TextListAdapter(activity.items));
+            if (activity.items.isEmpty()) {
+                activity.titleView.setVisible(false);
+                activity.statusText.setText("没有书签");
+            } else {
+                activity.mainLayout.setVisible(false);
+                activity.itemList.setVisible(true);
+            }
+        });
+    }
 }
