@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class XiazqBackClickListener implements android.view.View.OnClickListener {
-    public XiazqBackClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 下载器的返回按钮：关闭页面。
+ */
+public class XiazqBackClickListener implements View.OnClickListener {
+    private final XiazqActivity activity;
+
+    public XiazqBackClickListener(XiazqActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.finish();
+        activity.overridePendingTransition(0, 2130771968);
+    }
 }

@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+import android.webkit.WebView;
+
+/**
+ * 网页加载完成：隐藏加载圈和提示，显示网页。
+ */
 public class XiazqPageFinishListener implements StyledWebView.PageListener {
-    public XiazqPageFinishListener(Object... args) {
+    private final XiazqActivity activity;
+
+    public XiazqPageFinishListener(XiazqActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onPage(android.webkit.WebView v, String u) {}
+    public void onPage(WebView v, String u) {
+        activity.contentLayout.setVisible(false);
+        activity.webView.setVisible(true);
+    }
 }

@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+import android.webkit.WebView;
+
+/**
+ * 网页开始加载：显示加载圈和提示。
+ */
 public class XiazqPageStartListener implements StyledWebView.PageListener {
-    public XiazqPageStartListener(Object... args) {
+    private final XiazqActivity activity;
+
+    public XiazqPageStartListener(XiazqActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onPage(android.webkit.WebView v, String u) {}
+    public void onPage(WebView v, String u) {
+        activity.statusText.setVisible(true);
+        activity.messageText.setText("加载中...");
+    }
 }

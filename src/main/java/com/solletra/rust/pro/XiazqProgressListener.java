@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+import android.webkit.WebView;
+
+/**
+ * 网页加载进度：提示里显示百分比。
+ */
 public class XiazqProgressListener implements StyledWebView.ProgressListener {
-    public XiazqProgressListener(Object... args) {
+    private final XiazqActivity activity;
+
+    public XiazqProgressListener(XiazqActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onProgress(android.webkit.WebView v, int p) {}
+    public void onProgress(WebView v, int p) {
+        activity.messageText.setText("加载中... " + p + "%");
+    }
 }
