@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回键：与返回按钮相同，先保存再关闭。
+ */
 public class BianjxxEventListener implements Runnable {
-    public BianjxxEventListener(Object... args) {
+    private final BianjxxActivity activity;
+
+    public BianjxxEventListener(BianjxxActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        new BianjxxBackListener(activity).onClick(null);
+    }
 }

@@ -1,9 +1,18 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回键：不创建，关闭。
+ */
 public class ChuangjmzBackListener implements Runnable {
-    public ChuangjmzBackListener(Object... args) {
+    private final ChuangjmzActivity activity;
+
+    public ChuangjmzBackListener(ChuangjmzActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+        activity.overridePendingTransition(0, 2130771968);
+    }
 }

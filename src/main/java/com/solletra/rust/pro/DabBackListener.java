@@ -1,9 +1,18 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 关闭打包页。
+ */
 public class DabBackListener implements Runnable {
-    public DabBackListener(Object... args) {
+    private final DabActivity activity;
+
+    public DabBackListener(DabActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+        activity.overridePendingTransition(0, 2130771968);
+    }
 }

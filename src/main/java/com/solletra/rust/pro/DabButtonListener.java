@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class DabButtonListener implements android.view.View.OnClickListener {
-    public DabButtonListener(Object... args) {
+import android.view.View;
+
+/**
+ * 关闭打包页。
+ */
+public class DabButtonListener implements View.OnClickListener {
+    private final DabActivity activity;
+
+    public DabButtonListener(DabActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.finish();
+        activity.overridePendingTransition(0, 2130771968);
+    }
 }

@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 状态行显示“打包失败”。
+ */
 public class DabFailedRunnable implements Runnable {
-    public DabFailedRunnable(Object... args) {
+    private final DabActivity activity;
+
+    public DabFailedRunnable(DabActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.statusLabel.setText("打包失败");
+    }
 }

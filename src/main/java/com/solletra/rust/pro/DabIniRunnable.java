@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 状态行显示正在处理的ini文件。
+ */
 public class DabIniRunnable implements Runnable {
-    public DabIniRunnable(Object... args) {
+    private final DabActivity activity;
+    private final String file;
+
+    public DabIniRunnable(DabActivity activity, String file) {
+        this.activity = activity;
+        this.file = file;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.statusLabel.setText("正在处理:" + file);
+    }
 }

@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 状态行显示“无效的模组目录”。
+ */
 public class DabInvalidRunnable implements Runnable {
-    public DabInvalidRunnable(Object... args) {
+    private final DabActivity activity;
+
+    public DabInvalidRunnable(DabActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.statusLabel.setText("无效的模组目录");
+    }
 }

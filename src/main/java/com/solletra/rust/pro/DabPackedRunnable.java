@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 状态行显示“已打包至:<路径>”。
+ */
 public class DabPackedRunnable implements Runnable {
-    public DabPackedRunnable(Object... args) {
+    private final DabActivity activity;
+    private final String text;
+
+    public DabPackedRunnable(DabActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.statusLabel.setText(text);
+    }
 }

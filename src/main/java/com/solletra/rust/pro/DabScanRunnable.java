@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 状态行显示“正在扫描文件...”。
+ */
 public class DabScanRunnable implements Runnable {
-    public DabScanRunnable(Object... args) {
+    private final DabActivity activity;
+
+    public DabScanRunnable(DabActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.statusLabel.setText("正在扫描文件...");
+    }
 }

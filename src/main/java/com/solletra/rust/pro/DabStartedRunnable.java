@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 状态行显示“正在打包...”。
+ */
 public class DabStartedRunnable implements Runnable {
-    public DabStartedRunnable(Object... args) {
+    private final DabActivity activity;
+
+    public DabStartedRunnable(DabActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.statusLabel.setText("正在打包...");
+    }
 }

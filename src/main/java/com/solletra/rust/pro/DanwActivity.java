@@ -228,10 +228,10 @@ public class DanwActivity extends BaseActivity{
                                 // only the marker is stripped.
                                 if (content.contains("#基础禁用")) {
                                     content = StringUtil.replace(
-                                            content, "#基础禁用", "");
+                                            content, "\n#基础禁用", "");
                                 } else {
                                     content = StringUtil.replace(
-                                            content, "dont_load:true", "");
+                                            content, "\ndont_load:true", "");
                                 }
                                 StringUtil.writeFile(m,
                                         content
@@ -250,10 +250,10 @@ public class DanwActivity extends BaseActivity{
                 String content = StringUtil.readFile(p);
                 if (content.contains("#基础禁用")) {
                     content = StringUtil.replace(
-                            content, "#基础禁用", "");
+                            content, "\n#基础禁用", "");
                 } else {
                     content = StringUtil.replace(
-                            content, "dont_load:true", "");
+                            content, "\ndont_load:true", "");
                 }
                 StringUtil.writeFile(p,
                         content

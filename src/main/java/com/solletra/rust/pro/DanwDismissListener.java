@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class DanwDismissListener implements android.content.DialogInterface.OnDismissListener {
-    public DanwDismissListener(Object... args) {
+import android.content.DialogInterface;
+
+/**
+ * 校验结果等消息框关闭后刷新菜单。
+ */
+public class DanwDismissListener implements DialogInterface.OnDismissListener {
+    private final DanwActivity activity;
+
+    public DanwDismissListener(DanwActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onDismiss(android.content.DialogInterface d) {}
+    public void onDismiss(DialogInterface dialog) {
+        activity.loadMenuItems();
+    }
 }

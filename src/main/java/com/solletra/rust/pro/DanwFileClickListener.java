@@ -1,9 +1,21 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class DanwFileClickListener implements android.view.View.OnClickListener {
-    public DanwFileClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 模组图标：在文件选择器中打开模组文件夹。
+ */
+public class DanwFileClickListener implements View.OnClickListener {
+    private final DanwActivity activity;
+
+    public DanwFileClickListener(DanwActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        QuanjblActivity.filesPath = QuanjblActivity.modPath;
+        activity.openActivity(new WenjxzqActivity());
+        activity.overridePendingTransition(2130771969, 2130771970);
+    }
 }

@@ -1,9 +1,22 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 从子页面返回：模组文件夹已不在（如转化为rwmod）时关闭，否则刷新名称和菜单。
+ */
 public class DanwResultListener implements Runnable {
-    public DanwResultListener(Object... args) {
+    private final DanwActivity activity;
+
+    public DanwResultListener(DanwActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        if (!StringUtil.isDirectory(QuanjblActivity.modPath)) {
+            activity.finish();
+            return;
+        }
+        activity.nameLabel.setText(QuanjblActivity.modName);
+        activity.loadMenuItems();
+    }
 }

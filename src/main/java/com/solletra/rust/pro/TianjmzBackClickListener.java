@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class TianjmzBackClickListener implements android.view.View.OnClickListener {
-    public TianjmzBackClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 返回按钮：关闭。
+ */
+public class TianjmzBackClickListener implements View.OnClickListener {
+    private final TianjmzActivity activity;
+
+    public TianjmzBackClickListener(TianjmzActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.finish();
+        activity.overridePendingTransition(0, 2130771968);
+    }
 }

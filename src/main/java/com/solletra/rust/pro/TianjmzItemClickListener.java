@@ -1,9 +1,28 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class TianjmzItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-    public TianjmzItemClickListener(Object... args) {
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 0 新建模组 → 创建模组页；1 从文件管理器导入 → 文件选择器（导入）。打开后关闭本页，返回时回到主页。
+ */
+public class TianjmzItemClickListener implements AdapterView.OnItemClickListener {
+    private final TianjmzActivity activity;
+
+    public TianjmzItemClickListener(TianjmzActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onItemClick(android.widget.AdapterView<?> p, android.view.View v, int pos, long id) {}
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position == 0) {
+            activity.openActivity(new ChuangjmzActivity());
+        } else {
+            // 不带起始文件夹：文件选择器从存储根目录开始，作导入用
+            QuanjblActivity.filesPath = "";
+            activity.openActivity(new WenjxzqActivity());
+        }
+        activity.overridePendingTransition(2130771969, 2130771970);
+        activity.finish();
+    }
 }

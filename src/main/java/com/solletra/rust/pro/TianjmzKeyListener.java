@@ -1,9 +1,18 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回键：关闭。
+ */
 public class TianjmzKeyListener implements Runnable {
-    public TianjmzKeyListener(Object... args) {
+    private final TianjmzActivity activity;
+
+    public TianjmzKeyListener(TianjmzActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+        activity.overridePendingTransition(0, 2130771968);
+    }
 }
