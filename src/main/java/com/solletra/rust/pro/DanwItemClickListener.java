@@ -72,7 +72,7 @@ public class DanwItemClickListener implements AdapterView.OnItemClickListener {
                 activity.titleBar = new ConfirmDialog(activity, "删除", "永久删除此Mod?", "删除");
                 activity.titleBar.setNegativeText("取消");
                 activity.titleBar.positiveListener = (dialog, which) -> {
-                    activity.deleteRecursively(path);
+                    DanwActivity.deleteRecursively(path);
                     activity.finish();
                 };
                 activity.titleBar.show();
