@@ -15,6 +15,7 @@ public class DanwFileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         QuanjblActivity.filesPath = QuanjblActivity.modPath;
+        WenjxzqActivity.importMode = false;
         activity.openActivity(new WenjxzqActivity());
         activity.overridePendingTransition(2130771969, 2130771970);
     }

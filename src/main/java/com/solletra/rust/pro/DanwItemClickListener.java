@@ -53,8 +53,9 @@ public class DanwItemClickListener implements AdapterView.OnItemClickListener {
                 activity.showToast("已提取" + activity.mapCount + "张地图");
                 break;
             case "管理文件":
-                // 文件选择器从 filesPath 开始浏览
+                // 文件选择器从 filesPath 开始浏览（不是导入）
                 QuanjblActivity.filesPath = path;
+                WenjxzqActivity.importMode = false;
                 open(new WenjxzqActivity());
                 break;
             case "翻译":

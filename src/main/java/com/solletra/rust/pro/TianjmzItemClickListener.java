@@ -18,8 +18,9 @@ public class TianjmzItemClickListener implements AdapterView.OnItemClickListener
         if (position == 0) {
             activity.openActivity(new ChuangjmzActivity());
         } else {
-            // 不带起始文件夹：文件选择器从存储根目录开始，作导入用
+            // 导入模式，从存储根目录开始
             QuanjblActivity.filesPath = "";
+            WenjxzqActivity.importMode = true;
             activity.openActivity(new WenjxzqActivity());
         }
         activity.overridePendingTransition(2130771969, 2130771970);

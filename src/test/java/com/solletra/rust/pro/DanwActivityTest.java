@@ -84,6 +84,7 @@ public class DanwActivityTest {
     public void rowsOpenTheirScreensWithTheStateTheyRead() throws Exception {
         AppFixture.write(TANK + "steam.dat", "876543210\n");
         DanwActivity danw = openMod("Tank Mod");
+        WenjxzqActivity.importMode = true;
         String folder = new File(AppFixture.root(), TANK).getPath();
         Object[][] rows = {{"编辑单位", DanwbjActivity.class}, {"编辑信息", BianjxxActivity.class},
                 {"编辑全单位模板", QuandwmbActivity.class}, {"获取更新", XiazqActivity.class}, {"管理文件", WenjxzqActivity.class},
@@ -98,6 +99,7 @@ public class DanwActivityTest {
         }
         assertEquals(876543210, StringUtil.getIntVariable("资源id"));
         assertEquals(folder, QuanjblActivity.filesPath);
+        assertFalse(WenjxzqActivity.importMode);
         assertEquals("tankmod", QuanjblActivity.dataPath);
     }
 

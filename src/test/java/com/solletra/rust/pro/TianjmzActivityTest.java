@@ -57,6 +57,7 @@ public class TianjmzActivityTest {
         TianjmzActivity add = tap(1);
         assertEquals(WenjxzqActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", QuanjblActivity.filesPath);
+        assertTrue(WenjxzqActivity.importMode);
     }
 
     @Test
