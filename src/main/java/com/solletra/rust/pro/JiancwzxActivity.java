@@ -57,7 +57,7 @@ public class JiancwzxActivity extends BaseActivity {
 								if(result.contains("dont_load")){
 									String vbextxt=AppUtils.textBetween(result,"dont_load:","\n");
 									if(AppUtils.trimText(vbextxt).equals("true")){
-										return;
+										continue;
 									}
 								}
 								
@@ -151,7 +151,7 @@ public class JiancwzxActivity extends BaseActivity {
 				if(!AppUtils.fileExists(snname)){
 					errorPath=snname;
 					error=labelName + " " + errorPath + " 不存在。";
-					if(!errorItems.contains(error)){
+					if(!hasError(error)){
 						errorItems.add("显示名称§"+vbname+"§错误信息§"+error+"§路径§"+vbact+"§");
 					}
 					
@@ -163,13 +163,22 @@ public class JiancwzxActivity extends BaseActivity {
 					if(!AppUtils.fileExists(bz2path)){
 						errorPath=bz2path;
 						error=labelName + " " + errorPath + " 不存在。";
-						if(!errorItems.contains(error)){
+						if(!hasError(error)){
 							errorItems.add("显示名称§"+vbname+"§错误信息§"+error+"§路径§"+vbact+"§");
 						}
 					}
 				}
 			}
 		}
+	}
+	//已有同样错误信息的行
+	private boolean hasError(String error){
+		for(String item:errorItems){
+			if(item.contains("§错误信息§"+error+"§")){
+				return true;
+			}
+		}
+		return false;
 	}
 	/**
 	 * Checks a key whose value may be a comma-separated list. Each entry resolves against dp. The
@@ -196,7 +205,7 @@ public class JiancwzxActivity extends BaseActivity {
 						if(!AppUtils.fileExists(bz2path)){	
 							//判断是否已经有提示
 							error=labelName + " " + nr + " 不存在。";
-							if(!errorItems.contains(error)){
+							if(!hasError(error)){
 								errorItems.add("显示名称§"+vbname+"§错误信息§"+error+"§路径§"+vbact+"§");
 							}
 						}
@@ -211,7 +220,7 @@ public class JiancwzxActivity extends BaseActivity {
 					String bz2path=dp+"/"+nr;
 					if(!AppUtils.fileExists(bz2path)){	
 						//判断是否已经有提示
-						if(!errorItems.contains(labelName + " " + nr + " 不存在。")){
+						if(!hasError(labelName + " " + nr + " 不存在。")){
 							errorItems.add("显示名称§"+vbname+"§错误信息§"+labelName + " " + nr + " 不存在。"+"§路径§"+vbact+"§");
 						}
 					}

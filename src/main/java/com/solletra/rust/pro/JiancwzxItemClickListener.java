@@ -1,9 +1,21 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class JiancwzxItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-    public JiancwzxItemClickListener(Object... args) {
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 点击一行：用代码编辑器打开出错的 ini。
+ */
+public class JiancwzxItemClickListener implements AdapterView.OnItemClickListener {
+    private final JiancwzxActivity activity;
+
+    public JiancwzxItemClickListener(JiancwzxActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onItemClick(android.widget.AdapterView<?> p, android.view.View v, int pos, long id) {}
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        QuanjblActivity.modCachePath = AppUtils.textBetween(activity.errorItems.get(position), "路径§", "§");
+        activity.openActivity(new DaimbjActivity());
+    }
 }

@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回键：关闭页面。
+ */
 public class JiancwzxMenuListener implements Runnable {
-    public JiancwzxMenuListener(Object... args) {
+    private final JiancwzxActivity activity;
+
+    public JiancwzxMenuListener(JiancwzxActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+    }
 }
