@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class BianjqdwmbBackListener implements android.view.View.OnClickListener {
-    public BianjqdwmbBackListener(Object... args) {
+import android.view.View;
+
+/**
+ * 返回按钮：不保存，清空 pendingText 后关闭。
+ */
+public class BianjqdwmbBackListener implements View.OnClickListener {
+    private final BianjqdwmbActivity activity;
+
+    public BianjqdwmbBackListener(BianjqdwmbActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        QuanjblActivity.pendingText = "";
+        activity.finish();
+    }
 }

@@ -1,9 +1,18 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回键：同返回按钮，不保存。
+ */
 public class BianjqdwmbEventListener implements Runnable {
-    public BianjqdwmbEventListener(Object... args) {
+    private final BianjqdwmbActivity activity;
+
+    public BianjqdwmbEventListener(BianjqdwmbActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        QuanjblActivity.pendingText = "";
+        activity.finish();
+    }
 }

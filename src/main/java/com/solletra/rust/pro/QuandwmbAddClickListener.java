@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class QuandwmbAddClickListener implements android.view.View.OnClickListener {
-    public QuandwmbAddClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 添加按钮：以一个新的全局资源节打开编辑页。
+ */
+public class QuandwmbAddClickListener implements View.OnClickListener {
+    private final QuandwmbActivity activity;
+
+    public QuandwmbAddClickListener(QuandwmbActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        QuanjblActivity.pendingText = "数据§" + activity.items.size() + "§节名§全局资源§名称§§内容§§";
+        activity.openActivity(new BianjqdwmbActivity());
+    }
 }

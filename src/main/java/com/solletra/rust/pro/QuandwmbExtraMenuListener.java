@@ -1,9 +1,46 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 从编辑页回来：按序号替换、添加或删除 pendingText 带回的节，重组 content 并写回模板。
+ */
 public class QuandwmbExtraMenuListener implements Runnable {
-    public QuandwmbExtraMenuListener(Object... args) {
+    private final QuandwmbActivity activity;
+
+    public QuandwmbExtraMenuListener(QuandwmbActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        String text = QuanjblActivity.pendingText;
+        if (text.isEmpty()) {
+            return;
+        }
+        QuanjblActivity.pendingText = "";
+        // 编辑页删除时带回 "删除§数据§序号§"
+        boolean deleted = text.startsWith("删除§");
+        String id = QuandwmbActivity.extractSection(text, "数据");
+        int index = -1;
+        for (int i = 0; i < activity.items.size(); i++) {
+            if (QuandwmbActivity.extractSection(activity.items.get(i), "数据").equals(id)) {
+                index = i;
+            }
+        }
+        if (index < 0 && !deleted) {
+            activity.items.add(text);
+        } else if (index >= 0 && deleted) {
+            activity.items.remove(index);
+        } else if (index >= 0) {
+            activity.items.set(index, text);
+        }
+        activity.resultAdapter.notifyDataSetChanged();
+        String content = "";
+        for (String item : activity.items) {
+            String name = QuandwmbActivity.extractSection(item, "名称");
+            content = QuandwmbActivity.appendLine(content, "[" + QuandwmbActivity.extractSection(item, "节名") + (name.isEmpty() ? "" : "_" + name) + "]");
+            content = QuandwmbActivity.appendLine(content, QuandwmbActivity.extractSection(item, "内容"));
+        }
+        activity.content = content;
+        activity.startCopyTask();
+    }
 }

@@ -1,9 +1,23 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 模板列表的行：节名_名称 作标题，内容作说明。
+ */
 public class QuandwmbItemActionListener implements TextListAdapter.ViewBinder {
-    public QuandwmbItemActionListener(Object... args) {
+    private final QuandwmbActivity activity;
+
+    public QuandwmbItemActionListener(QuandwmbActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public android.view.View getView(int p, android.view.View c, android.view.ViewGroup g) { return null; }
+    public View getView(int position, View convertView, ViewGroup parent) {
+        String item = activity.items.get(position);
+        String name = QuandwmbActivity.extractSection(item, "名称");
+        return JiancwzxItemActionListener.row(activity, QuandwmbActivity.extractSection(item, "节名") + (name.isEmpty() ? "" : "_" + name),
+                QuandwmbActivity.extractSection(item, "内容"));
+    }
 }

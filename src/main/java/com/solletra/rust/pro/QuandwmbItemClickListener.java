@@ -1,9 +1,21 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class QuandwmbItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-    public QuandwmbItemClickListener(Object... args) {
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 点击一节：交给编辑页编辑。
+ */
+public class QuandwmbItemClickListener implements AdapterView.OnItemClickListener {
+    private final QuandwmbActivity activity;
+
+    public QuandwmbItemClickListener(QuandwmbActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onItemClick(android.widget.AdapterView<?> p, android.view.View v, int pos, long id) {}
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        QuanjblActivity.pendingText = activity.items.get(position);
+        activity.openActivity(new BianjqdwmbActivity());
+    }
 }
