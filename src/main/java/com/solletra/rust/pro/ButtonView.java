@@ -60,5 +60,9 @@ public class ButtonView extends StyledText {
 
     public void setStyle(int style) {
         shape.setColor(STYLE_COLORS[Math.abs(style) % STYLE_COLORS.length]);
+        // 蓝、绿这类深色按钮用白字
+        if (Math.abs(style) % STYLE_COLORS.length >= 2) {
+            getButton().setTextColor(0xFFFFFFFF);
+        }
     }
 }

@@ -36,7 +36,7 @@ public class ColumnPanel extends LayoutNode {
         setOrientation(LinearLayout.VERTICAL);
     }
 
-    /** 放进 ScrollView 使内容可滚动；须在加入父布局之前调用。 */
+    /** 放进 ScrollView 使内容可滚动；已加入父布局时 ScrollView 占回原来的位置。 */
     public void enableScroll() {
         setScrollable(true);
     }
@@ -44,8 +44,17 @@ public class ColumnPanel extends LayoutNode {
     public void setScrollable(boolean scrollable) {
         if (scrollable && view == group) {
             ScrollView scroll = new ScrollView(context);
+            android.view.ViewGroup old = (android.view.ViewGroup) group.getParent();
+            int index = old == null ? -1 : old.indexOfChild(group);
+            if (old != null) {
+                old.removeView(group);
+            }
             scroll.addView(group, new ScrollView.LayoutParams(-1, -2));
             view = scroll;
+            if (old != null) {
+                old.addView(scroll, index);
+                applyLayout();
+            }
         }
     }
 }

@@ -260,11 +260,12 @@ public class YouhActivity extends BaseActivity {
 
     /**
      * Argument order is line, then target, the reverse of ZidyyhActivity.appendLine. An empty
-     * target returns the line alone, so the first line gets no leading separator.
+     * target, or one holding only the file's leading blank lines, takes the line without another
+     * separator, so the first line gets no extra one.
      */
     private static String appendLine(String line, String target) {
-        if (target.isEmpty()) {
-            return line;
+        if (target.trim().isEmpty()) {
+            return target + line;
         }
         return target + "\n" + line;
     }

@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class YouhCodeClickListener implements android.view.View.OnClickListener {
-    public YouhCodeClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 代码按钮：打开自定义优化（同一模组目录）。
+ */
+public class YouhCodeClickListener implements View.OnClickListener {
+    private final YouhActivity activity;
+
+    public YouhCodeClickListener(YouhActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.openActivity(new ZidyyhActivity());
+    }
 }

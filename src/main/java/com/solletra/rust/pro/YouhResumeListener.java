@@ -1,9 +1,18 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 从自定义优化回来：文件可能已改，重新统计。
+ */
 public class YouhResumeListener implements Runnable {
-    public YouhResumeListener(Object... args) {
+    private final YouhActivity activity;
+
+    public YouhResumeListener(YouhActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        YouhScanTask.show(activity);
+        new Thread(new YouhScanTask(activity)).start();
+    }
 }

@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class YouhReturnClickListener implements android.view.View.OnClickListener {
-    public YouhReturnClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 返回按钮：关闭页面。
+ */
+public class YouhReturnClickListener implements View.OnClickListener {
+    private final YouhActivity activity;
+
+    public YouhReturnClickListener(YouhActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.finish();
+    }
 }

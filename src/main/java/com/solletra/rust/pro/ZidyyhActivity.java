@@ -323,10 +323,9 @@ public class ZidyyhActivity extends BaseActivity {
                                                         rs = appendLine(rs, nr);
                                                         replacedCount += 1;
                                                     } else if (mode.equals("在行结尾删除字符串") && str.endsWith(数据)) {
-                                                        // The start marker bounds the text before the
-                                                        // suffix. Example: "a: xyz" with 数据 "yz" becomes "a:
-                                                        // x".
-                                                        String nr = StringUtil.between("§开头§" + str, "§开头§", 数据);
+                                                        // Only the trailing 数据 is cut. Example: "a: yzyz" with
+                                                        // 数据 "yz" becomes "a: yz".
+                                                        String nr = str.substring(0, str.length() - 数据.length());
                                                         rs = appendLine(rs, nr);
                                                         replacedCount += 1;
                                                     } else {

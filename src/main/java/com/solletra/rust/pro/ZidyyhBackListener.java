@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 返回键：关闭页面。
+ */
 public class ZidyyhBackListener implements Runnable {
-    public ZidyyhBackListener(Object... args) {
+    private final ZidyyhActivity activity;
+
+    public ZidyyhBackListener(ZidyyhActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+    }
 }

@@ -1,11 +1,25 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class ZidyyhModeSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
-    public ZidyyhModeSelectListener(Object... args) {
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 选择模式：“替换为”一行只在“在源文件替换”时显示。
+ */
+public class ZidyyhModeSelectListener implements AdapterView.OnItemSelectedListener {
+    private final ZidyyhActivity activity;
+
+    public ZidyyhModeSelectListener(ZidyyhActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onItemSelected(android.widget.AdapterView<?> p, android.view.View v, int pos, long id) {}
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        activity.replaceRow.setVisible(activity.modeSpinner.getItem(position).equals("在源文件替换"));
+    }
+
     @Override
-    public void onNothingSelected(android.widget.AdapterView<?> p) {}
+    public void onNothingSelected(AdapterView<?> parent) {
+        activity.replaceRow.setVisible(false);
+    }
 }
