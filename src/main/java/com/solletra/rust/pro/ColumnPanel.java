@@ -36,7 +36,7 @@ public class ColumnPanel extends LayoutNode {
         setOrientation(LinearLayout.VERTICAL);
     }
 
-    /** 放进 ScrollView 使内容可滚动；已加入父布局时 ScrollView 占回原来的位置。 */
+    /** 放进 ScrollView 使内容可滚动；已在父布局中时 ScrollView 接替它的位置。 */
     public void enableScroll() {
         setScrollable(true);
     }
@@ -45,16 +45,13 @@ public class ColumnPanel extends LayoutNode {
         if (scrollable && view == group) {
             ScrollView scroll = new ScrollView(context);
             android.view.ViewGroup old = (android.view.ViewGroup) group.getParent();
-            int index = old == null ? -1 : old.indexOfChild(group);
             if (old != null) {
+                int at = old.indexOfChild(group);
                 old.removeView(group);
+                old.addView(scroll, at, group.getLayoutParams());
             }
             scroll.addView(group, new ScrollView.LayoutParams(-1, -2));
             view = scroll;
-            if (old != null) {
-                old.addView(scroll, index);
-                applyLayout();
-            }
         }
     }
 }
