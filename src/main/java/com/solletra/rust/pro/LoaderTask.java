@@ -42,6 +42,8 @@ public class LoaderTask implements Runnable {
             activity.items.clear();
             activity.items.addAll(rows);
             activity.resultAdapter.notifyDataSetChanged();
+            // 列表盖在提示上面，没有节时收起，提示才点得到
+            activity.resultList.setVisible(!rows.isEmpty());
             activity.rootLayout.setVisible(rows.isEmpty());
             activity.spinner.setVisible(false);
             activity.statusText.setText(exists ? "全单位模板为空，点击右上角添加" : "没有全单位模板，点击创建");

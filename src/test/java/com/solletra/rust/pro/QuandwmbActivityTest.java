@@ -13,10 +13,8 @@ import android.widget.SeekBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +25,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class QuandwmbActivityTest {
     private File template;
-    private ActivityController<QuandwmbActivity> page;
 
     @Before
     public void setUp() throws Exception {
@@ -53,8 +50,7 @@ public class QuandwmbActivityTest {
         if (text != null) {
             AppFixture.write("rustedWarfare/units/tankmod/all-units.template", text);
         }
-        page = Robolectric.buildActivity(QuandwmbActivity.class).setup();
-        QuandwmbActivity a = page.get();
+        QuandwmbActivity a = AppFixture.start(QuandwmbActivity.class);
         until(() -> !a.statusText.getText().equals("文本框1"));
         return a;
     }
@@ -65,8 +61,8 @@ public class QuandwmbActivityTest {
     }
 
     /** Back on the template page after the editor closed; waits for the write and the reload. */
-    private void comeBack(BooleanSupplier written) {
-        page.pause().resume();
+    private void comeBack(QuandwmbActivity a, BooleanSupplier written) {
+        AppFixture.comeBack(a);
         until(written);
         AppFixture.idle();
     }
@@ -95,9 +91,9 @@ public class QuandwmbActivityTest {
         assertEquals("Gold", e.codeEditorView5.getText());
         assertEquals("假", e.switch1.getItem(e.switch1.getSelectedIndex()));
         e.codeEditorView5.setText("Gold2");
-        e.findViewById(22).performClick();
+        AppFixture.tap(e.findViewById(22));
         assertTrue(e.isFinishing());
-        comeBack(() -> file().contains("Gold2"));
+        comeBack(a, () -> file().contains("Gold2"));
         assertEquals("[global_resource_gold]\ndisplayText:Gold2\nhidden:false\n[core]\nname:tank\n", file());
         assertTrue(AppFixture.texts(a).toString().contains("显示名称:Gold2"));
     }
@@ -106,16 +102,16 @@ public class QuandwmbActivityTest {
     public void missingTemplateIsCreatedOnTapAndPlusAddsASection() throws Exception {
         QuandwmbActivity a = open(null);
         assertEquals("没有全单位模板，点击创建", a.statusText.getText());
-        a.statusText.getView().performClick();
+        AppFixture.tap(a.statusText.getView());
         until(() -> a.statusText.getText().startsWith("全单位模板为空"));
         assertTrue(template.exists());
-        a.findViewById(6).performClick();
+        AppFixture.tap(a.findViewById(6));
         BianjqdwmbActivity e = AppFixture.follow(a, BianjqdwmbActivity.class);
         assertEquals("全局资源", e.codeEditorView2.getText());
         e.codeEditorView3.setText("oil");
         e.codeEditorView5.setText("Oil");
-        e.findViewById(22).performClick();
-        comeBack(() -> file().contains("Oil"));
+        AppFixture.tap(e.findViewById(22));
+        comeBack(a, () -> file().contains("Oil"));
         assertEquals("[global_resource_oil]\ndisplayText:Oil\nhidden:false\n", file());
         assertEquals(1, a.items.size());
     }
@@ -127,13 +123,13 @@ public class QuandwmbActivityTest {
         // other sections show only 节 and 数据
         assertEquals("名称:tank", e.codeEditorView9.getText());
         assertFalse(e.linearLayout4.getView().isShown());
-        e.findViewById(33).performClick();
+        AppFixture.tap(e.findViewById(33));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(AppFixture.texts(confirm.getWindow().getDecorView()).contains("确定删除这一节吗？"));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppFixture.idle();
         assertTrue(e.isFinishing());
-        comeBack(() -> !file().contains("core"));
+        comeBack(a, () -> !file().contains("core"));
         assertEquals("[global_resource_gold]\ndisplayText:Gold\n", file());
     }
 
@@ -145,7 +141,7 @@ public class QuandwmbActivityTest {
         e.switch1.getSpinner().setSelection(1);
         AppFixture.idle();
         assertTrue(e.linearLayout12.getView().isShown());
-        e.findViewById(17).performClick();
+        AppFixture.clickText(e, "显示颜色(点击选择颜色):");
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         int[] argb = {255, 16, 32, 200};
         java.util.List<SeekBar> bars = new java.util.ArrayList<>();
@@ -166,14 +162,12 @@ public class QuandwmbActivityTest {
         e.codeEditorView5.setText("changed");
         e.onBackPressed();
         assertTrue(e.isFinishing());
-        page.pause().resume();
-        AppFixture.idle();
+        AppFixture.comeBack(a);
         assertEquals("[global_resource_gold]\ndisplayText: Gold\n", file());
         a.onBackPressed();
         assertTrue(a.isFinishing());
         QuanjblActivity.pendingText = "节名§全局资源§";
-        Robolectric.buildActivity(BianjqdwmbActivity.class).setup();
-        AppFixture.idle();
+        AppFixture.start(BianjqdwmbActivity.class);
         assertEquals("无效的数据类型", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,9 +10,7 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +22,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class YouhActivityTest {
     private File mod;
-    private ActivityController<YouhActivity> page;
 
     @Before
     public void setUp() throws Exception {
@@ -37,8 +34,7 @@ public class YouhActivityTest {
     }
 
     private YouhActivity open() {
-        page = Robolectric.buildActivity(YouhActivity.class).setup();
-        YouhActivity a = page.get();
+        YouhActivity a = AppFixture.start(YouhActivity.class);
         QuandwmbActivityTest.until(() -> a.同时运行其他任务 && !a.codeText.getText().contains("计算中"));
         return a;
     }
@@ -59,12 +55,12 @@ public class YouhActivityTest {
     @Test
     public void optimizeCleansTheChosenCategoriesAndCountsAgain() {
         YouhActivity a = open();
-        a.optimizeButton.getView().performClick();
+        AppFixture.clickText(a, "优化");
         AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
         choose.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppFixture.idle();
         assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
-        a.optimizeButton.getView().performClick();
+        AppFixture.clickText(a, "优化");
         choose = ShadowAlertDialog.getLatestAlertDialog();
         ListView list = choose.getListView();
         for (int i : new int[]{1, 4, 5}) { // 空文件夹, 代码, 注释
@@ -82,7 +78,7 @@ public class YouhActivityTest {
     }
 
     private ZidyyhActivity custom(YouhActivity a, int mode, String data) {
-        a.findViewById(12).performClick();
+        AppFixture.tap(a.findViewById(12));
         ZidyyhActivity z = AppFixture.follow(a, ZidyyhActivity.class);
         z.modeSpinner.getSpinner().setSelection(mode);
         z.dataInput.setText(data);
@@ -96,14 +92,14 @@ public class YouhActivityTest {
         AppFixture.write("rustedWarfare/units/optmod/c.log", "a: 1");
         YouhActivity a = open();
         ZidyyhActivity z = custom(a, 1, "# 头"); // 在源文件头添加
-        z.customOptimizeButton.getView().performClick();
+        AppFixture.tap(z.customOptimizeButton.getView());
         QuandwmbActivityTest.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("优化完成，共处理3处", ShadowToast.getTextOfLatestToast());
         assertEquals("# 头\na: 1", read("b.txt"));
         assertEquals("a: 1", read("c.log"));
         z.onBackPressed();
         assertTrue(z.isFinishing());
-        page.pause().resume();
+        AppFixture.comeBack(a);
         QuandwmbActivityTest.until(() -> a.commentText.getText().equals("注释(4)"));
         assertEquals("注释(4)", a.commentText.getText());
     }
@@ -113,18 +109,18 @@ public class YouhActivityTest {
         AppFixture.write("rustedWarfare/units/optmod/b.txt", "a: yzyz\n[core]");
         ZidyyhActivity z = custom(open(), 0, "yz");
         assertFalse(z.replaceRow.getView().isShown());
-        z.customOptimizeButton.getView().performClick();
+        AppFixture.tap(z.customOptimizeButton.getView());
         assertEquals("请选择模式", ShadowToast.getTextOfLatestToast());
         z.modeSpinner.getSpinner().setSelection(3); // 在源文件替换
         AppFixture.idle();
         assertTrue(z.replaceRow.getView().isShown());
         z.dataInput.setText("[core]");
         z.replaceInput.setText("[unit]");
-        z.customOptimizeButton.getView().performClick();
+        AppFixture.tap(z.customOptimizeButton.getView());
         QuandwmbActivityTest.until(() -> read("b.txt").contains("[unit]"));
         z.modeSpinner.getSpinner().setSelection(5); // 在行结尾删除字符串
         z.dataInput.setText("yz");
-        z.customOptimizeButton.getView().performClick();
+        AppFixture.tap(z.customOptimizeButton.getView());
         QuandwmbActivityTest.until(() -> !read("b.txt").contains("yzyz"));
         assertEquals("a: yz\n[unit]", read("b.txt"));
     }
