@@ -34,7 +34,14 @@ public class QuandwmbExtraMenuListener implements Runnable {
             activity.items.set(index, text);
         }
         activity.resultAdapter.notifyDataSetChanged();
+        // 第一个节头之前的行（如注释）照旧留在文件开头
         String content = "";
+        for (String line : AppUtils.split(activity.content, "\n")) {
+            if (AppUtils.trimText(line).startsWith("[")) {
+                break;
+            }
+            content = QuandwmbActivity.appendLine(content, line);
+        }
         for (String item : activity.items) {
             String name = QuandwmbActivity.extractSection(item, "名称");
             content = QuandwmbActivity.appendLine(content, "[" + QuandwmbActivity.extractSection(item, "节名") + (name.isEmpty() ? "" : "_" + name) + "]");

@@ -118,7 +118,7 @@ public class QuandwmbActivityTest {
 
     @Test
     public void deleteAsksThenTheSectionLeavesTheFile() throws Exception {
-        QuandwmbActivity a = open("[core]\nname: tank\n[global_resource_gold]\ndisplayText: Gold\n");
+        QuandwmbActivity a = open("# top\n[core]\nname: tank\n[global_resource_gold]\ndisplayText: Gold\n");
         BianjqdwmbActivity e = tap(a, 0);
         // other sections show only 节 and 数据
         assertEquals("名称:tank", e.codeEditorView9.getText());
@@ -130,7 +130,7 @@ public class QuandwmbActivityTest {
         AppFixture.idle();
         assertTrue(e.isFinishing());
         comeBack(a, () -> !file().contains("core"));
-        assertEquals("[global_resource_gold]\ndisplayText:Gold\n", file());
+        assertEquals("# top\n[global_resource_gold]\ndisplayText:Gold\n", file());
     }
 
     @Test
