@@ -372,6 +372,7 @@ public class DanwActivity extends BaseActivity{
 
         menuItems.add(
                 "名称§优化§描述§选择性优化空行，空白文件，空文件夹等等...§");
+        menuItems.add("名称§检查完整性§描述§检查模组缺少的图像和音效§");
 
         menuItems.add(
                 "名称§备份§描述§拷贝模组§");

@@ -66,6 +66,9 @@ public class DanwItemClickListener implements AdapterView.OnItemClickListener {
             case "优化":
                 open(new YouhActivity());
                 break;
+            case "检查完整性":
+                open(new JiancwzxActivity());
+                break;
             case "备份":
                 activity.showInput("备份为", new java.io.File(path).getName() + "_备份");
                 break;

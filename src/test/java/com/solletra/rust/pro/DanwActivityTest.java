@@ -88,7 +88,7 @@ public class DanwActivityTest {
         String folder = new File(AppFixture.root(), TANK).getPath();
         Object[][] rows = {{"编辑单位", DanwbjActivity.class}, {"编辑信息", BianjxxActivity.class},
                 {"编辑全单位模板", QuandwmbActivity.class}, {"获取更新", XiazqActivity.class}, {"管理文件", WenjxzqActivity.class},
-                {"翻译", FanyyyActivity.class}, {"优化", YouhActivity.class}, {"打包", DabActivity.class}};
+                {"翻译", FanyyyActivity.class}, {"优化", YouhActivity.class}, {"检查完整性", JiancwzxActivity.class}, {"打包", DabActivity.class}};
         for (Object[] row : rows) {
             QuanjblActivity.modRootPath = QuanjblActivity.modDirectory = QuanjblActivity.themePath = "";
             tap(danw, (String) row[0]);
