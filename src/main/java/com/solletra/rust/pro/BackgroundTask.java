@@ -45,8 +45,41 @@ public class BackgroundTask implements Runnable {
         this.message = message;
     }
 
-    // TODO(issue 8): ShezActivity's sync fills run().
+    /** 解压游戏包，生成模板、复制共用贴图、保存内置单位名和 内置模板版本；完成后在主线程刷新 */
     @Override
     public void run() {
+        activity.ready = false;
+        StringUtil.loadSetting(activity, "游戏包名");
+        String packageName = StringUtil.getString("游戏包名");
+        String unzipDir = activity.getCacheDir().getAbsolutePath() + "/decompression/";
+        boolean unzipped;
+        try {
+            unzipped = StringUtil.unzip(activity.getPackageManager().getApplicationInfo(packageName, 0).sourceDir, unzipDir);
+        } catch (Exception e) {
+            unzipped = false;
+        }
+        if (unzipped) {
+            // 游戏的中文单位名（units.<名>.name=<译名>），没有时模板用原名
+            String units = StringUtil.readFile(unzipDir + "assets/translations/strings_zh.properties") + "\n";
+            activity.unitNames.clear();
+            activity.loadTemplates(unzipDir + "assets/units/", units);
+            activity.copyAssets(unzipDir);
+            QuanjblActivity.saveInternalData(activity.unitNames.toStringArray());
+            StringUtil.loadSetting(activity, "内置模板版本");
+            StringUtil.save("内置模板版本", StringUtil.versionCode(activity, packageName));
+        }
+        final boolean done = unzipped;
+        activity.runOnUiThread(() -> {
+            spinner.setVisible(false);
+            if (done) {
+                activity.unitList.clear();
+                activity.unitList.addAll(activity.unitNames);
+                activity.translatorWorker.notifyDataSetChanged();
+                items.setVisible(true);
+                activity.loadSettingsState();
+            }
+            activity.ready = true;
+            activity.showToast(done ? message : "无法读取游戏包，同步失败。");
+        });
     }
 }

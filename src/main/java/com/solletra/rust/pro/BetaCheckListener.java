@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class BetaCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-    public BetaCheckListener(Object... args) {
+import android.widget.CompoundButton;
+
+/**
+ * 开关“参与Beta计划”：保存设置 参与Beta计划。
+ */
+public class BetaCheckListener implements CompoundButton.OnCheckedChangeListener {
+    private final ShezActivity activity;
+
+    public BetaCheckListener(ShezActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onCheckedChanged(android.widget.CompoundButton b, boolean c) {}
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        StringUtil.loadSetting(activity, "参与Beta计划");
+        StringUtil.save("参与Beta计划", checked);
+    }
 }

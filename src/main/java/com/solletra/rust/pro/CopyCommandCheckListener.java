@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class CopyCommandCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-    public CopyCommandCheckListener(Object... args) {
+import android.widget.CompoundButton;
+
+/**
+ * 开关“复制联机指令”：保存设置 复制联机命令。
+ */
+public class CopyCommandCheckListener implements CompoundButton.OnCheckedChangeListener {
+    private final ShezActivity activity;
+
+    public CopyCommandCheckListener(ShezActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onCheckedChanged(android.widget.CompoundButton b, boolean c) {}
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        StringUtil.loadSetting(activity, "复制联机命令");
+        StringUtil.save("复制联机命令", checked);
+    }
 }

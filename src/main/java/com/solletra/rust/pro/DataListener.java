@@ -1,9 +1,18 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 从主题、数据库、游戏包页面回到设置页时重新应用主题并刷新显示的状态。
+ */
 public class DataListener implements Runnable {
-    public DataListener(Object... args) {
+    private final ShezActivity activity;
+
+    public DataListener(ShezActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.applyThemeFonts();
+        activity.loadSettingsState();
+    }
 }

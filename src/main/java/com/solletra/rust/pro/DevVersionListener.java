@@ -1,9 +1,18 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 设置页的返回键：保存开发版本等设置后离开。
+ */
 public class DevVersionListener implements Runnable {
-    public DevVersionListener(Object... args) {
+    private final ShezActivity activity;
+
+    public DevVersionListener(ShezActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.saveSettings();
+        activity.onExit();
+    }
 }

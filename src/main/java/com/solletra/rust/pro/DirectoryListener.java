@@ -1,9 +1,22 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class DirectoryListener implements android.view.View.OnClickListener {
-    public DirectoryListener(Object... args) {
+import android.view.View;
+
+/**
+ * 设置页左上角的返回图标：保存设置后离开。
+ */
+public class DirectoryListener implements View.OnClickListener {
+    private final ShezActivity activity;
+
+    public DirectoryListener(ShezActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        if (activity.autoSave) {
+            activity.saveSettings();
+        }
+        activity.onExit();
+    }
 }

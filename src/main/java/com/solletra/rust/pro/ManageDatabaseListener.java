@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class ManageDatabaseListener implements android.view.View.OnClickListener {
-    public ManageDatabaseListener(Object... args) {
+import android.view.View;
+
+/**
+ * 管理数据库：打开数据库管理页。
+ */
+public class ManageDatabaseListener implements View.OnClickListener {
+    private final ShezActivity activity;
+
+    public ManageDatabaseListener(ShezActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.openActivity(new GuanlsjkActivity());
+        activity.overridePendingTransition(2130771969, 2130771970);
+    }
 }

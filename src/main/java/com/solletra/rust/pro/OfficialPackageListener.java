@@ -1,9 +1,26 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class OfficialPackageListener implements android.view.View.OnClickListener {
-    public OfficialPackageListener(Object... args) {
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * 游戏包未安装或不是官方包时，点击提示打开官方游戏的下载页。
+ */
+public class OfficialPackageListener implements View.OnClickListener {
+    private final ShezActivity activity;
+
+    public OfficialPackageListener(ShezActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        StringUtil.loadSetting(activity, "游戏包名");
+        String packageName = StringUtil.getString("游戏包名");
+        if (!StringUtil.isInstalled(activity, packageName) || !packageName.equals("com.corrodinggames.rts")) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=com.corrodinggames.rts")));
+        }
+    }
 }

@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class SetThemeListener implements android.view.View.OnClickListener {
-    public SetThemeListener(Object... args) {
+import android.view.View;
+
+/**
+ * 设置主题：打开主题页。
+ */
+public class SetThemeListener implements View.OnClickListener {
+    private final ShezActivity activity;
+
+    public SetThemeListener(ShezActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.openActivity(new ZhutActivity());
+        activity.overridePendingTransition(2130771969, 2130771970);
+    }
 }

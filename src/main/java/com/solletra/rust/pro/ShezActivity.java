@@ -101,6 +101,8 @@ public class ShezActivity extends BaseActivity {
 	private void loadVersionTable(){
 		versionStore.clear();
 		devVersionSpinner.clearItems();
+		devVersionSpinner.setEnabled(true);
+		devVersionLabel.setText("开发版本:");
 
 		if(StringUtil.tableExists("版本表")){
 			String versionTableContent = StringUtil.query("版本表","ID>0","|","\n");
@@ -137,6 +139,7 @@ public class ShezActivity extends BaseActivity {
 						// When the saved id matches no row, the last row is treated as the newest
 						// version and its number is saved as the new setting.
 						StringUtil.save("数据库版本",StringUtil.toInt(versionNumber));
+						dataBaseVersionId = StringUtil.toInt(versionNumber);
 					}
 					// Rows whose number equals the saved id were already added above, so they are
 					// skipped here to keep the saved version at the head of the list.

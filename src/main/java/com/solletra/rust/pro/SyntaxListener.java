@@ -1,9 +1,21 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class SyntaxListener implements android.view.View.OnClickListener {
-    public SyntaxListener(Object... args) {
+import android.view.View;
+import android.widget.CompoundButton;
+
+/**
+ * 点击开关后提示它现在的状态（保存由开关的 checkListener 完成）。
+ */
+public class SyntaxListener implements View.OnClickListener {
+    private final ShezActivity activity;
+
+    public SyntaxListener(ShezActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        CompoundButton button = (CompoundButton) v;
+        activity.showToast((button.isChecked() ? "已开启" : "已关闭") + button.getText());
+    }
 }
