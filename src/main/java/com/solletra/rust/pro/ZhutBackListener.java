@@ -1,9 +1,18 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 主题页的返回键：关闭页面。
+ */
 public class ZhutBackListener implements Runnable {
-    public ZhutBackListener(Object... args) {
+    private final ZhutActivity activity;
+
+    public ZhutBackListener(ZhutActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+        activity.overridePendingTransition(0, 2130771968);
+    }
 }

@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class ZhutReloadClickListener implements android.view.View.OnClickListener {
-    public ZhutReloadClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 点击“没有主题，点击重载。”：重新扫描主题目录。
+ */
+public class ZhutReloadClickListener implements View.OnClickListener {
+    private final ZhutActivity activity;
+
+    public ZhutReloadClickListener(ZhutActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.loadThemes();
+    }
 }

@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class ZhutReturnClickListener implements android.view.View.OnClickListener {
-    public ZhutReturnClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 主题页的返回按钮：关闭页面。
+ */
+public class ZhutReturnClickListener implements View.OnClickListener {
+    private final ZhutActivity activity;
+
+    public ZhutReturnClickListener(ZhutActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.finish();
+        activity.overridePendingTransition(0, 2130771968);
+    }
 }
