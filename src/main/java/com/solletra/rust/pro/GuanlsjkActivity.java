@@ -117,6 +117,8 @@ public class GuanlsjkActivity extends BaseActivity {
 				}
 				resultAdapter.notifyDataSetChanged();
 				resultList.setAdapter(resultAdapter);
+				// 扫描时逐个打开了各数据库，扫描完回到正在使用的那个
+				AppUtils.openDatabase(instance, "数据库");
 			}
 		}
 	}

@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 数据库管理页的返回键：关闭页面。
+ */
 public class GuanlsjkMenuListener implements Runnable {
-    public GuanlsjkMenuListener(Object... args) {
+    private final GuanlsjkActivity activity;
+
+    public GuanlsjkMenuListener(GuanlsjkActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+    }
 }

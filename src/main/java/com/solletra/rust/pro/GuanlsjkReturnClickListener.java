@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class GuanlsjkReturnClickListener implements android.view.View.OnClickListener {
-    public GuanlsjkReturnClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 数据库管理页的返回按钮：关闭页面。
+ */
+public class GuanlsjkReturnClickListener implements View.OnClickListener {
+    private final GuanlsjkActivity activity;
+
+    public GuanlsjkReturnClickListener(GuanlsjkActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.finish();
+    }
 }
