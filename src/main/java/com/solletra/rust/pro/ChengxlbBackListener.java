@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class ChengxlbBackListener implements android.view.View.OnClickListener {
-    public ChengxlbBackListener(Object... args) {
+import android.view.View;
+
+/**
+ * 程序列表的返回按钮：关闭页面。
+ */
+public class ChengxlbBackListener implements View.OnClickListener {
+    private final ChengxlbActivity activity;
+
+    public ChengxlbBackListener(ChengxlbActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.finish();
+    }
 }

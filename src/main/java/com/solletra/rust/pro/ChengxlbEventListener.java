@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 程序列表的返回键：关闭页面。
+ */
 public class ChengxlbEventListener implements Runnable {
-    public ChengxlbEventListener(Object... args) {
+    private final ChengxlbActivity activity;
+
+    public ChengxlbEventListener(ChengxlbActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+    }
 }
