@@ -55,7 +55,7 @@ public class GonggActivity extends BaseActivity {
         if (!itemString.isEmpty()) {
             if (itemString.startsWith("[标题:")) {
                 //这是一个标题，设置到标题文本上
-                titleText.setText(StringUtil.between(itemString, "[标题:", "]"));
+                runOnUiThread(() -> titleText.setText(StringUtil.between(itemString, "[标题:", "]")));
             } else if (itemString.startsWith("[图像:")) {
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder();
                 String imageUrl = StringUtil.between(itemString, "[图像:", "|");

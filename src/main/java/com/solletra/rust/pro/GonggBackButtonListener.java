@@ -1,9 +1,20 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class GonggBackButtonListener implements android.view.View.OnClickListener {
-    public GonggBackButtonListener(Object... args) {
+import android.view.View;
+
+/**
+ * 公告页的返回按钮：关闭页面。
+ */
+public class GonggBackButtonListener implements View.OnClickListener {
+    private final GonggActivity activity;
+
+    public GonggBackButtonListener(GonggActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.finish();
+        activity.overridePendingTransition(0, 2130771968);
+    }
 }

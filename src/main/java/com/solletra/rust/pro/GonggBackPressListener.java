@@ -1,9 +1,18 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 公告页的返回键：关闭页面。
+ */
 public class GonggBackPressListener implements Runnable {
-    public GonggBackPressListener(Object... args) {
+    private final GonggActivity activity;
+
+    public GonggBackPressListener(GonggActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+        activity.overridePendingTransition(0, 2130771968);
+    }
 }

@@ -1,9 +1,18 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 公告图片下载失败：在该处显示一行提示（不完整的文件已由下载删除）。
+ */
 public class GonggImageErrorListener implements AlertDialogBuilder.ErrorListener {
-    public GonggImageErrorListener(Object... args) {
+    private final GonggActivity activity;
+
+    public GonggImageErrorListener(GonggActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onError(String e) {}
+    public void onError(String error) {
+        activity.pendingCount++;
+        activity.runOnUiThread(new GonggShowTextTask(activity, "图片加载失败"));
+    }
 }

@@ -1,9 +1,24 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 公告里的一张图片（已在缓存 web_image/ 里），占满宽度。
+ */
 public class GonggShowImageTask implements Runnable {
-    public GonggShowImageTask(Object... args) {
+    private final GonggActivity activity;
+    private final String imagePath;
+
+    public GonggShowImageTask(GonggActivity activity, String imagePath) {
+        this.activity = activity;
+        this.imagePath = imagePath;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        ButtonHelper image = new ButtonHelper(activity);
+        activity.itemLayout.addChild(image);
+        image.setWidth(-1);
+        image.fixSize();
+        image.setImagePath(imagePath);
+        activity.pendingCount--;
+    }
 }

@@ -1,0 +1,119 @@
+package com.solletra.rust.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.List;
+
+/**
+ * 公告页：侧滑菜单“Moder学院！”。公告服务器用本机 127.0.0.1 上的小文件服务器代替，
+ * 应用的请求经 JVM 的标准代理设置（http.proxyHost/http.proxyPort）到达它，代码里的地址不变。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GonggTest {
+    private HttpServer server;
+    private File site;
+
+    @Before
+    public void setUp() throws Exception {
+        AppFixture.prepare(RuntimeEnvironment.getApplication());
+        site = Files.createTempDirectory("notice").toFile();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            File file = new File(site, exchange.getRequestURI().getPath());
+            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+            exchange.sendResponseHeaders(body != null ? 200 : 404, body != null ? body.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (body != null) {
+                    out.write(body);
+                }
+            }
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop(0);
+    }
+
+    GonggActivity openNotice(XinzyActivity main) {
+        GonggActivity page = ShezTest.drawerRow(main, 2, GonggActivity.class);
+        for (int i = 0; i < 20 && page.listView.getView().isShown(); i++) {
+            AppFixture.idle();
+        }
+        return page;
+    }
+
+    static boolean hasImage(GonggActivity page) {
+        for (int i = 0; i < page.itemLayout.group.getChildCount(); i++) {
+            if (page.itemLayout.group.getChildAt(i) instanceof ImageView) {
+                return ((ImageView) page.itemLayout.group.getChildAt(i)).getDrawable() != null;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void showsTheAnnouncementAndReusesCachedImages() throws Exception {
+        Files.write(new File(site, "announcement").toPath(), ("[标题:测试公告]\n第一段\n[图像:http://notice.example/a.png|文件名:a.png]\n"
+                + "[按钮:打开|链接:http://notice.example/page]\n").getBytes("UTF-8"));
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("icon.png")) {
+            Files.copy(in, new File(site, "a.png").toPath());
+        }
+        XinzyActivity main = AppFixture.start(XinzyActivity.class);
+        GonggActivity page = openNotice(main);
+        List<String> texts = AppFixture.texts(page);
+        assertTrue(texts.toString(), texts.contains("测试公告"));
+        assertTrue(texts.contains("第一段"));
+        assertTrue(new File(page.getCacheDir(), "web_image/a.png").isFile());
+        assertTrue(hasImage(page));
+        ShezTest.click(page, "打开");
+        assertEquals("http://notice.example/page", shadowOf(page).getNextStartedActivity().getDataString());
+        // 第二次打开：图片从缓存显示，不再下载
+        assertTrue(new File(site, "a.png").delete());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        page = openNotice(main);
+        assertTrue(hasImage(page));
+        assertFalse(AppFixture.texts(page).contains("图片加载失败"));
+    }
+
+    @Test
+    public void failedLoadRetriesOnTap() throws Exception {
+        GonggActivity page = openNotice(AppFixture.start(XinzyActivity.class));
+        assertEquals("加载失败,点击重试", page.progressText.getText());
+        Files.write(new File(site, "announcement").toPath(), "[标题:测试公告]\n".getBytes("UTF-8"));
+        page.progressText.getView().performClick();
+        for (int i = 0; i < 20 && !page.headerCard.getView().isShown(); i++) {
+            AppFixture.idle();
+        }
+        assertTrue(page.headerCard.getView().isShown());
+        assertTrue(AppFixture.texts(page).contains("测试公告"));
+        page.findViewById(1).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
