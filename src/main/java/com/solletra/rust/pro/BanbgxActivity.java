@@ -12,14 +12,15 @@ public class BanbgxActivity extends BaseActivity{
     @Override
     public final void initData() {
         super.initData();
-
+        StringUtil.loadSetting(this, "主题目录");
+        footerButton.setImage(QuanjblActivity.resolveThemeFile(StringUtil.getSetting("主题目录"), "ui目录", "return.png"));
     }
 
 
 
     @Override
     public final void bindListeners() {
-
+        footerButton.clickListener = new BanbgxBackClickListener(this);
     }
 
     @Override

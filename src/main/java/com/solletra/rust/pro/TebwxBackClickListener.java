@@ -1,9 +1,19 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
-public class TebwxBackClickListener implements android.view.View.OnClickListener {
-    public TebwxBackClickListener(Object... args) {
+import android.view.View;
+
+/**
+ * 特别鸣谢页的返回按钮：关闭页面。
+ */
+public class TebwxBackClickListener implements View.OnClickListener {
+    private final TebwxActivity activity;
+
+    public TebwxBackClickListener(TebwxActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void onClick(android.view.View v) {}
+    public void onClick(View v) {
+        activity.finish();
+    }
 }

@@ -1,9 +1,17 @@
 package com.solletra.rust.pro;
 
-// SKELETON: compile-only placeholder, replaced by the real callback in its screen's issue.
+/**
+ * 特别鸣谢页的返回键：关闭页面。
+ */
 public class TebwxKeyListener implements Runnable {
-    public TebwxKeyListener(Object... args) {
+    private final TebwxActivity activity;
+
+    public TebwxKeyListener(TebwxActivity activity) {
+        this.activity = activity;
     }
+
     @Override
-    public void run() {}
+    public void run() {
+        activity.finish();
+    }
 }
