@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -77,15 +78,31 @@ public class ShezTest {
         AppFixture.idle();
     }
 
-    static XinzyActivity launcher() {
+    static ShezActivity openSettings() {
         main = AppFixture.start(XinzyActivity.class);
         main.rootLayout.openDrawer(Gravity.LEFT);
-        return main;
+        ((View) find(main.getWindow().getDecorView(), "设置").getParent()).performClick();
+        return AppFixture.follow(main, ShezActivity.class);
     }
 
-    static ShezActivity openSettings() {
-        ((View) find(launcher().getWindow().getDecorView(), "设置").getParent()).performClick();
-        return AppFixture.follow(main, ShezActivity.class);
+    /** 侧滑菜单第 row 行所开的页面。 */
+    static <T extends Activity> T drawerRow(XinzyActivity main, int row, Class<T> type) {
+        main.rootLayout.openDrawer(Gravity.LEFT);
+        AppFixture.tapRow(menu(main.getWindow().getDecorView(), main), row);
+        return AppFixture.follow(main, type);
+    }
+
+    static ListView menu(View view, XinzyActivity main) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() == main.menuAdapter) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = menu(((ViewGroup) view).getChildAt(i), main);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static String toast() {
