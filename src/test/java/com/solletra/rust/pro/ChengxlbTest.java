@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.List;
 
 /** 程序列表：主界面“请先安装…请点击这里设置”提示，或 设置 → 设置游戏。 */
 @RunWith(RobolectricTestRunner.class)
@@ -32,15 +31,14 @@ public class ChengxlbTest {
         XinzyActivity main = AppFixture.start(XinzyActivity.class);
         ShezTest.click(main, "请先安装Rusted Warfare\n如果您使用了第三方游戏包，请点击这里设置。");
         ChengxlbActivity page = AppFixture.follow(main, ChengxlbActivity.class);
-        List<String> texts = AppFixture.texts(page);
-        assertTrue(texts.toString(), texts.contains(AppFixture.GAME));
+        ShezTest.shows(page, AppFixture.GAME + " 1.15");
         assertTrue(new File(page.getCacheDir(), "app_icon/" + AppFixture.GAME + ".png").isFile());
         ListView list = page.findViewById(5);
         AppFixture.tapRow(list, row(page, AppFixture.GAME));
         assertEquals(AppFixture.GAME, ShezTest.setting("游戏包名"));
         assertTrue(page.isFinishing());
         ShezTest.back(main);
-        assertTrue(AppFixture.texts(main).contains("Tank Mod"));
+        ShezTest.shows(main, "Tank Mod");
     }
 
     @Test
@@ -51,6 +49,6 @@ public class ChengxlbTest {
         ChengxlbActivity page = AppFixture.follow(shez, ChengxlbActivity.class);
         AppFixture.tapRow((ListView) page.findViewById(5), row(page, page.getPackageName()));
         ShezTest.back(shez);
-        assertTrue(AppFixture.texts(shez).contains("第三方游戏包，助手无法确保其安全性。点击这里下载官方游戏包。"));
+        ShezTest.shows(shez, "第三方游戏包，助手无法确保其安全性。点击这里下载官方游戏包。");
     }
 }

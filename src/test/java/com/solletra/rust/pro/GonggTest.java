@@ -22,7 +22,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.List;
 
 /**
  * 公告页：侧滑菜单“Moder学院！”。公告服务器用本机 127.0.0.1 上的小文件服务器代替，
@@ -69,12 +68,7 @@ public class GonggTest {
     }
 
     static boolean hasImage(GonggActivity page) {
-        for (int i = 0; i < page.itemLayout.group.getChildCount(); i++) {
-            if (page.itemLayout.group.getChildAt(i) instanceof ImageView) {
-                return ((ImageView) page.itemLayout.group.getChildAt(i)).getDrawable() != null;
-            }
-        }
-        return false;
+        return ShezTest.first(page.itemLayout.group, v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null) != null;
     }
 
     @Test
@@ -86,9 +80,7 @@ public class GonggTest {
         }
         XinzyActivity main = AppFixture.start(XinzyActivity.class);
         GonggActivity page = openNotice(main);
-        List<String> texts = AppFixture.texts(page);
-        assertTrue(texts.toString(), texts.contains("测试公告"));
-        assertTrue(texts.contains("第一段"));
+        ShezTest.shows(page, "测试公告", "第一段");
         assertTrue(new File(page.getCacheDir(), "web_image/a.png").isFile());
         assertTrue(hasImage(page));
         ShezTest.click(page, "打开");
@@ -112,7 +104,7 @@ public class GonggTest {
             AppFixture.idle();
         }
         assertTrue(page.headerCard.getView().isShown());
-        assertTrue(AppFixture.texts(page).contains("测试公告"));
+        ShezTest.shows(page, "测试公告");
         page.findViewById(1).performClick();
         assertTrue(page.isFinishing());
     }

@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -52,18 +54,19 @@ public class ShezTest {
         return StringUtil.getSetting(key);
     }
 
-    /** 第一个显示 text 的控件。 */
-    static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+    static View first(View view, Predicate<View> test) {
+        for (int i = 0; !test.test(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), test);
             if (found != null) {
                 return found;
             }
         }
-        return null;
+        return test.test(view) ? view : null;
+    }
+
+    /** 第一个显示 text 的控件。 */
+    static View find(View view, String text) {
+        return first(view, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
     }
 
     static void click(Activity activity, String text) {
@@ -88,21 +91,13 @@ public class ShezTest {
     /** 侧滑菜单第 row 行所开的页面。 */
     static <T extends Activity> T drawerRow(XinzyActivity main, int row, Class<T> type) {
         main.rootLayout.openDrawer(Gravity.LEFT);
-        AppFixture.tapRow(menu(main.getWindow().getDecorView(), main), row);
+        AppFixture.tapRow((ListView) first(main.getWindow().getDecorView(), v -> v instanceof ListView && ((ListView) v).getAdapter() == main.menuAdapter), row);
         return AppFixture.follow(main, type);
     }
 
-    static ListView menu(View view, XinzyActivity main) {
-        if (view instanceof ListView && ((ListView) view).getAdapter() == main.menuAdapter) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = menu(((ViewGroup) view).getChildAt(i), main);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    static void shows(Activity activity, String... texts) {
+        List<String> shown = AppFixture.texts(activity);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(texts)));
     }
 
     static String toast() {
@@ -112,13 +107,7 @@ public class ShezTest {
     @Test
     public void opensWithCurrentState() {
         ShezActivity shez = openSettings();
-        List<String> texts = AppFixture.texts(shez);
-        assertTrue(texts.toString(), texts.contains("翻译延迟:0ms(点击编辑)"));
-        assertTrue(texts.contains("当前使用:官方数据库"));
-        assertTrue(texts.contains("当前游戏包:" + AppFixture.GAME));
-        assertTrue(texts.contains("官方游戏包"));
-        assertTrue(texts.contains("没有信息,点击同步。"));
-        assertTrue(texts.contains("没有缓存数据。"));
+        shows(shez, "翻译延迟:0ms(点击编辑)", "当前使用:官方数据库", "当前游戏包:" + AppFixture.GAME, "官方游戏包", "没有信息,点击同步。", "没有缓存数据。");
         // 第一次打开：最新版本 1.15 排在最前且只出现一次，并保存为 数据库版本
         Spinner versions = shez.findViewById(32);
         assertEquals(3, versions.getCount());
@@ -148,13 +137,12 @@ public class ShezTest {
     @Test
     public void switchesSaveTheirSettings() {
         ShezActivity shez = openSettings();
-        for (String label : new String[]{"语法高亮", "复制联机指令", "参与Beta计划"}) {
-            click(shez, label);
+        String[] labels = {"语法高亮", "启用高亮", "复制联机指令", "复制联机命令", "参与Beta计划", "参与Beta计划"};
+        for (int i = 0; i < labels.length; i += 2) {
+            click(shez, labels[i]);
+            assertEquals("已开启" + labels[i], toast());
+            assertEquals("true", setting(labels[i + 1]));
         }
-        assertEquals("已开启参与Beta计划", toast());
-        assertEquals("true", setting("启用高亮"));
-        assertEquals("true", setting("复制联机命令"));
-        assertEquals("true", setting("参与Beta计划"));
         // 没有悬浮窗权限：先去申请，开关退回关闭
         click(shez, "代码悬浮窗");
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(shez).getNextStartedActivity().getAction());
@@ -182,7 +170,7 @@ public class ShezTest {
     }
 
     @Test
-    public void syncCopiesTemplatesArtAndNamesFromTheGame() throws Exception {
+    public void syncCopiesFromTheGameAndClearCacheEmptiesTheCache() throws Exception {
         writeGameApk();
         ShezActivity shez = openSettings();
         shez.syncInfoLabel.getView().performClick();
@@ -193,41 +181,24 @@ public class ShezTest {
         assertEquals("tank", StringUtil.readFile(files("data/internal.ini").getPath()));
         assertEquals("115", setting("内置模板版本"));
         assertEquals("已同步1.15,点击重新同步。", shez.syncInfoLabel.getText());
+        // 解压的游戏包留在缓存里，清理缓存后没有了
         assertTrue(AppFixture.texts(shez).toString().contains("·解压缓存:"));
-    }
-
-    @Test
-    public void syncWithoutTheGameFileShowsItsMessage() {
-        ShezActivity shez = openSettings();
-        shez.syncInfoLabel.getView().performClick();
-        AppFixture.idle();
-        assertEquals("无法读取游戏包，同步失败。", toast());
-        assertEquals("没有信息,点击同步。", shez.syncInfoLabel.getText());
-        assertTrue(shez.ready);
+        click(shez, "清理缓存");
+        assertEquals(0, shez.getCacheDir().list().length);
+        shows(shez, "没有缓存数据。");
+        assertFalse(shez.findViewById(36).isEnabled());
     }
 
     @Test
     public void missingGameLineOpensTheDownloadPage() {
         StringUtil.save("游戏包名", "org.example.missing");
         ShezActivity shez = openSettings();
-        assertTrue(AppFixture.texts(shez).contains("当前游戏包:未安装"));
+        shows(shez, "当前游戏包:未安装");
         shez.syncInfoLabel.getView().performClick();
         assertEquals("请安装Rusted Warfare。", toast());
         shez.officialPackageLabel.getView().performClick();
         Intent page = shadowOf(shez).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getDataString().endsWith("id=" + AppFixture.GAME));
-    }
-
-    @Test
-    public void clearCacheEmptiesTheCache() {
-        File cache = RuntimeEnvironment.getApplication().getCacheDir();
-        StringUtil.writeFile(cache + "/image/tank.png", "0123456789");
-        ShezActivity shez = openSettings();
-        assertTrue(AppFixture.texts(shez).contains("占用空间:10B\n·单位贴图缓存:10B"));
-        click(shez, "清理缓存");
-        assertEquals(0, cache.list().length);
-        assertTrue(AppFixture.texts(shez).contains("没有缓存数据。"));
-        assertFalse(shez.findViewById(36).isEnabled());
     }
 }

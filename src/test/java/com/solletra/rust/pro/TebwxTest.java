@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 /** 侧滑菜单的特别鸣谢（第 5 行）和版本更新（第 6 行）页。 */
 @RunWith(RobolectricTestRunner.class)
@@ -18,10 +17,7 @@ public class TebwxTest {
     public void thanksRowShowsContributors() throws Exception {
         AppFixture.prepare(RuntimeEnvironment.getApplication());
         TebwxActivity page = ShezTest.drawerRow(AppFixture.start(XinzyActivity.class), 5, TebwxActivity.class);
-        List<String> texts = AppFixture.texts(page);
-        assertTrue(texts.toString(), texts.contains("示例用户"));
-        assertTrue(texts.contains("收集反馈大量bug并提供建议,参与版本测试。"));
-        assertTrue(texts.contains("QQ:12345678"));
+        ShezTest.shows(page, "示例用户", "收集反馈大量bug并提供建议,参与版本测试。", "QQ:12345678");
         page.onBackPressed();
         assertTrue(page.isFinishing());
     }

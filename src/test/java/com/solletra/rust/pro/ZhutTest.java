@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.util.List;
 
 /** 主题页：设置 → 设置主题。 */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +34,7 @@ public class ZhutTest {
         StringUtil.writeFile(ShezTest.files("theme/blue/Manifest.ini").getPath(), "名称:蓝色\nui目录:ui/\n");
         ShezTest.files("theme/broken").mkdirs();
         ZhutActivity zhut = openThemes();
-        List<String> texts = AppFixture.texts(zhut);
-        assertTrue(texts.toString(), texts.contains("主题(默认主题)"));
-        assertTrue(texts.contains("蓝色"));
-        assertTrue(texts.contains("清单文件(Manifest.ini)不存在。"));
+        ShezTest.shows(zhut, "主题(默认主题)", "蓝色", "清单文件(Manifest.ini)不存在。");
         ListView list = zhut.findViewById(5);
         AppFixture.tapRow(list, 1);
         assertEquals("清单文件(Manifest.ini)不存在。", ShezTest.toast());
@@ -61,6 +57,6 @@ public class ZhutTest {
         assertEquals("没有主题，点击重载。", zhut.loadingText.getText());
         assertTrue(hidden.renameTo(theme));
         zhut.loadingText.getView().performClick();
-        assertTrue(AppFixture.texts(zhut).contains("默认主题"));
+        ShezTest.shows(zhut, "默认主题");
     }
 }
