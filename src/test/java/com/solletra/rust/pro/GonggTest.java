@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,45 +16,32 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
 
 /**
- * 公告页：侧滑菜单“Moder学院！”。公告服务器用本机 127.0.0.1 上的小文件服务器代替，
+ * 公告页：侧滑菜单“Moder学院！”。公告服务器由 stubs/ 的本机文件服务器代替，
  * 应用的请求经 JVM 的标准代理设置（http.proxyHost/http.proxyPort）到达它，代码里的地址不变。
  */
 @RunWith(RobolectricTestRunner.class)
 public class GonggTest {
-    private HttpServer server;
+    private WorkshopFileServer server;
     private File site;
 
     @Before
     public void setUp() throws Exception {
         AppFixture.prepare(RuntimeEnvironment.getApplication());
         site = Files.createTempDirectory("notice").toFile();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            File file = new File(site, exchange.getRequestURI().getPath());
-            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : null;
-            exchange.sendResponseHeaders(body != null ? 200 : 404, body != null ? body.length : -1);
-            try (OutputStream out = exchange.getResponseBody()) {
-                if (body != null) {
-                    out.write(body);
-                }
-            }
-        });
-        server.start();
+        server = new WorkshopFileServer(site);
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url("")).getPort()));
     }
 
     @After
     public void tearDown() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        server.stop(0);
+        server.stop();
     }
 
     GonggActivity openNotice(XinzyActivity main) {
