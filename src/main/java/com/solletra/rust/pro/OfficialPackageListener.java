@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * 游戏包未安装或不是官方包时，点击提示打开官方游戏的下载页。
+ * 游戏包未安装或不是官方包时，点击提示打开官方游戏在应用市场的页面（和主界面的“下载游戏”一样）。
  */
 public class OfficialPackageListener implements View.OnClickListener {
     private final ShezActivity activity;
@@ -19,8 +19,7 @@ public class OfficialPackageListener implements View.OnClickListener {
         StringUtil.loadSetting(activity, "游戏包名");
         String packageName = StringUtil.getString("游戏包名");
         if (!StringUtil.isInstalled(activity, packageName) || !packageName.equals("com.corrodinggames.rts")) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=com.corrodinggames.rts")));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.corrodinggames.rts")));
         }
     }
 }
