@@ -1,5 +1,5 @@
-// Stand-in for the Workshop download page's file host, which can't be had: a tiny HTTP server on
-// 127.0.0.1 (a free port) serving the files of the folder it is given; other paths get 404.
+// Stand-in for the Workshop download page's file host and the announcement server, which can't be had:
+// a tiny HTTP server on 127.0.0.1 (a free port) serving the files of the folder it is given; other paths get 404.
 package com.solletra.rust.pro;
 
 import com.sun.net.httpserver.HttpServer;
