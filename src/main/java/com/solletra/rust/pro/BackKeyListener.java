@@ -1,14 +1,12 @@
 package com.solletra.rust.pro;
 
-import android.app.Activity;
-
 /**
- * 返回键：关闭创建它的页面（DanwbjActivity、BaocfyActivity 共用）。
+ * 返回键：关闭创建它的页面（BaocfyActivity、DanwbjActivity）。
  */
 public class BackKeyListener implements Runnable {
-    private final Activity activity;
+    private final android.app.Activity activity;
 
-    public BackKeyListener(Activity activity) {
+    public BackKeyListener(android.app.Activity activity) {
         this.activity = activity;
     }
 

@@ -228,10 +228,10 @@ public class DanwActivity extends BaseActivity{
                                 // only the marker is stripped.
                                 if (content.contains("#基础禁用")) {
                                     content = StringUtil.replace(
-                                            content, "#基础禁用", "");
+                                            content, "\n#基础禁用", "");
                                 } else {
                                     content = StringUtil.replace(
-                                            content, "dont_load:true", "");
+                                            content, "\ndont_load:true", "");
                                 }
                                 StringUtil.writeFile(m,
                                         content
@@ -250,10 +250,10 @@ public class DanwActivity extends BaseActivity{
                 String content = StringUtil.readFile(p);
                 if (content.contains("#基础禁用")) {
                     content = StringUtil.replace(
-                            content, "#基础禁用", "");
+                            content, "\n#基础禁用", "");
                 } else {
                     content = StringUtil.replace(
-                            content, "dont_load:true", "");
+                            content, "\ndont_load:true", "");
                 }
                 StringUtil.writeFile(p,
                         content
@@ -372,6 +372,7 @@ public class DanwActivity extends BaseActivity{
 
         menuItems.add(
                 "名称§优化§描述§选择性优化空行，空白文件，空文件夹等等...§");
+        menuItems.add("名称§检查完整性§描述§检查模组缺少的图像和音效§");
 
         menuItems.add(
                 "名称§备份§描述§拷贝模组§");
@@ -385,7 +386,7 @@ public class DanwActivity extends BaseActivity{
         listView.setAdapter(listAdapter);
     }
 
-    public final void deleteRecursively(String path) {
+    public static void deleteRecursively(String path) {
         // A failure ends this level's loop and skips deleting path; nested calls catch their own
         // errors, so sibling folders still proceed.
         try {
