@@ -9,9 +9,8 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -25,17 +24,14 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChuangjdwActivityTest {
-    ActivityController<DanwbjActivity> units;
+    DanwbjActivity units;
 
     ChuangjdwActivity openTemplates() throws Exception {
-        DanwbjActivityTest.prepareMod();
-        File synced = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "template/game_1.15/scout.template");
-        synced.getParentFile().mkdirs();
+        File synced = new File(RuntimeEnvironment.getApplication().getFilesDir(), "template/game_1.15/scout.template");
         StringUtil.writeFile(synced.getPath(), "[core]\nname:scout\nprice:50\n");
-        units = Robolectric.buildActivity(DanwbjActivity.class).setup();
-        AppFixture.idle();
-        DanwbjActivityTest.click(units.get(), 16);
-        return AppFixture.follow(units.get(), ChuangjdwActivity.class);
+        units = DanwbjActivityTest.openUnits();
+        DanwbjActivityTest.click(units, 16);
+        return AppFixture.follow(units, ChuangjdwActivity.class);
     }
 
     @Test
@@ -66,10 +62,10 @@ public class ChuangjdwActivityTest {
         String ini = StringUtil.readText(new File(DanwbjActivityTest.mod, "heavy.ini").getPath());
         assertTrue(ini, ini.contains("\nname:heavy\n") && ini.contains("class:CustomUnitMetadata"));
         assertTrue(templates.isFinishing());
-        units.pause().resume();
+        AppFixture.comeBack(units);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         AppFixture.idle();
-        assertTrue(AppFixture.texts(units.get()).contains("heavy"));
+        assertTrue(AppFixture.texts(units).contains("heavy"));
     }
 
     @Test

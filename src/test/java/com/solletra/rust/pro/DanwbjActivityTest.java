@@ -28,48 +28,25 @@ import java.util.Arrays;
 public class DanwbjActivityTest {
     static File mod;
 
-    /** Prepared storage, the launcher, tap on Tank Mod (sets the mod's state), then the unit list. */
+    /** Prepared storage, the launcher, Tank Mod, then its 编辑单位 row. */
     static DanwbjActivity openUnits() throws Exception {
-        prepareMod();
-        return AppFixture.start(DanwbjActivity.class);
+        return editUnits(prepareMod());
     }
 
-    static void prepareMod() throws Exception {
+    static DanwbjActivity editUnits(DanwActivity danw) {
+        DanwActivityTest.tap(danw, "编辑单位");
+        return AppFixture.follow(danw, DanwbjActivity.class);
+    }
+
+    /** Units tank, base (a 4-frame strip, total_frames ends [graphics]) and air/jet; returns the mod page. */
+    static DanwActivity prepareMod() throws Exception {
         AppFixture.prepare(RuntimeEnvironment.getApplication());
         AppFixture.write("rustedWarfare/units/tankmod/base.ini",
                 "[core]\nname:base\ndisplayText:Command Base\nisBuilding:true\n[graphics]\nimage:strip.png\ntotal_frames:4\n[attack]\ncanAttack:false\n");
         AppFixture.write("rustedWarfare/units/tankmod/air/jet.ini", "[core]\nname:jet\ndisplayText:Fighter Jet\nisBuilder:true\n");
         mod = new File(AppFixture.root(), "rustedWarfare/units/tankmod");
         Files.copy(new File("src/main/assets/icon.png").toPath(), new File(mod, "strip.png").toPath());
-        // StoragePaths keeps the first test's storage folder for the whole class (static field).
-        StoragePaths.externalRoot = StoragePaths.root = AppFixture.root().getAbsolutePath();
-        XinzyActivity main = AppFixture.start(XinzyActivity.class);
-        int row = 0;
-        while (!main.modItems.get(row).contains("名称§Tank Mod§")) {
-            row++;
-        }
-        AppFixture.tapRow(listOf(main.getWindow().getDecorView(), main.modItems.get(row)), row);
-        // The mod page's 编辑单位 row (issue 3) is not on main yet: the list is started directly on the state set here.
-        assertEquals(DanwActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(mod.getPath(), QuanjblActivity.modRootPath);
-    }
-
-    /** The list view showing the given item. */
-    static ListView listOf(View view, Object item) {
-        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
-            for (int i = 0; i < ((ListView) view).getAdapter().getCount(); i++) {
-                if (item.equals(((ListView) view).getAdapter().getItem(i))) {
-                    return (ListView) view;
-                }
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listOf(((ViewGroup) view).getChildAt(i), item);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return DanwActivityTest.openMod("Tank Mod");
     }
 
     static void click(Activity activity, int id) {
@@ -175,10 +152,9 @@ public class DanwbjActivityTest {
     }
 
     @Test
-    public void missingModFolderSaysSo() throws Exception {
-        AppFixture.prepare(RuntimeEnvironment.getApplication());
-        QuanjblActivity.setModFolder(new File(AppFixture.root(), "rustedWarfare/units/gone").getPath());
-        DanwbjActivity units = AppFixture.start(DanwbjActivity.class);
-        assertTrue(AppFixture.texts(units).contains("加载失败：模组目录不存在"));
+    public void modFolderGoneMeanwhileSaysSo() throws Exception {
+        DanwActivity danw = prepareMod();
+        Files.walk(mod.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        assertTrue(AppFixture.texts(editUnits(danw)).contains("加载失败：模组目录不存在"));
     }
 }

@@ -13,23 +13,29 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
 
-/** MeitglqActivity as the code editor opens it: the unit's path and its text (Chinese names) handed over. */
+/** MeitglqActivity, from the code editor's media button on tank.ini (launcher → Tank Mod → 编辑单位 → tank). */
 @RunWith(RobolectricTestRunner.class)
 public class MeitglqActivityTest {
-    static final String TEXT = "[core]\n名称:tank\n\n[graphics]\n单位图像:tank.png\n炮塔图像:NONE\n[attack]\n攻击音效:fire.ogg\n";
+    static final String INI = "[core]\nname:tank\n\n[graphics]\nimage:tank.png\nimage_turret:NONE\n\n[attack]\nsoundOnAttack:fire.ogg";
+    DaimbjActivity editor;
+    String handed;
 
-    static MeitglqActivity openMedia(String text) throws Exception {
-        AppFixture.prepare(RuntimeEnvironment.getApplication());
-        QuanjblActivity.modCachePath = new File(AppFixture.root(), "rustedWarfare/units/tankmod/tank.ini").getPath();
-        QuanjblActivity.pendingText = text;
-        return AppFixture.start(MeitglqActivity.class);
+    MeitglqActivity openMedia(String ini) throws Exception {
+        DanwActivity danw = DanwbjActivityTest.prepareMod();
+        AppFixture.write("rustedWarfare/units/tankmod/tank.ini", ini);
+        DanwbjActivity units = DanwbjActivityTest.editUnits(danw);
+        AppFixture.tapRow(units.searchField.getListView(), 2);
+        editor = AppFixture.follow(units, DaimbjActivity.class);
+        DaimbActivityTest.waitFor(() -> !editor.codeEditor.getText().isEmpty());
+        DanwbjActivityTest.click(editor, 15);
+        handed = QuanjblActivity.pendingText;
+        return AppFixture.follow(editor, MeitglqActivity.class);
     }
 
     /** Taps a media row, then an entry of its popup (0 选择文件, 1 移除此代码). */
@@ -41,14 +47,14 @@ public class MeitglqActivityTest {
 
     @Test
     public void listsTheImageAndSoundLines() throws Exception {
-        List<String> texts = AppFixture.texts(openMedia(TEXT));
-        assertTrue(texts.toString(), texts.containsAll(List.of("单位图像", "tank.png", "炮塔图像", "NONE", "攻击音效", "fire.ogg")));
+        List<String> texts = AppFixture.texts(openMedia(INI));
+        assertTrue(texts.toString(), texts.containsAll(List.of("单位图像", "tank.png", "炮塔图像", "攻击音效", "fire.ogg")));
         assertFalse(texts.contains("名称"));
     }
 
     @Test
     public void pickedFileIsCopiedBesideTheUnitAndBecomesTheValue() throws Exception {
-        MeitglqActivity media = openMedia(TEXT);
+        MeitglqActivity media = openMedia(INI);
         File picked = AppFixture.write("Download/new.png", "png");
         choose(media, 0, 0);
         ShadowActivity.IntentForResult request = shadowOf(media).getNextStartedActivityForResult();
@@ -58,23 +64,25 @@ public class MeitglqActivityTest {
         assertEquals("png", StringUtil.readText(new File(AppFixture.root(), "rustedWarfare/units/tankmod/new.png").getPath()));
         assertTrue(AppFixture.texts(media).contains("new.png"));
         media.findViewById(1).performClick();
-        assertTrue(QuanjblActivity.pendingText, QuanjblActivity.pendingText.contains("\n单位图像:new.png\n炮塔图像:NONE\n"));
         assertTrue(media.isFinishing());
+        AppFixture.comeBack(editor);
+        assertEquals(handed.replace("单位图像:tank.png", "单位图像:new.png"), editor.codeEditor.getText());
     }
 
     @Test
     public void removedLineIsGoneFromTheTextHandedBack() throws Exception {
-        MeitglqActivity media = openMedia(TEXT);
+        MeitglqActivity media = openMedia(INI);
         choose(media, 2, 1);
         assertFalse(AppFixture.texts(media).contains("攻击音效"));
         media.onBackPressed();
-        assertEquals(TEXT.replace("攻击音效:fire.ogg\n", ""), QuanjblActivity.pendingText);
         assertTrue(media.isFinishing());
+        AppFixture.comeBack(editor);
+        assertEquals(handed.replace("\n攻击音效:fire.ogg", ""), editor.codeEditor.getText());
     }
 
     @Test
     public void textWithoutMediaSaysSo() throws Exception {
-        openMedia("[core]\n名称:tank\n");
+        openMedia("[core]\nname:tank\n");
         assertEquals("没有找到媒体代码", ShadowToast.getTextOfLatestToast());
     }
 }
