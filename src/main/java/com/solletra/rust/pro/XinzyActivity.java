@@ -276,6 +276,8 @@ public class XinzyActivity extends BaseActivity {
         final LayoutNode drawerRoot = treeRoot.getRoot();
         this.rootLayout.addChild((LayoutChild) drawerRoot);
         final View rootView = drawerRoot.getContentView();
+        // 抽屉的控件编号与主页面重复，不随页面保存和恢复状态
+        rootView.setSaveFromParentEnabled(false);
         PanelLayoutParams rootParams = (PanelLayoutParams) rootView.getLayoutParams();
         // 3 即 Gravity.LEFT
         rootParams.gravity = 3;

@@ -49,6 +49,19 @@ public class ZhutTest {
     }
 
     @Test
+    public void mainScreenComesBackInTheAppliedTheme() {
+        StringUtil.writeFile(ShezTest.files("theme/blue/Manifest.ini").getPath(), "名称:蓝色\nui目录:ui/\n");
+        StringUtil.writeFile(ShezTest.files("theme/blue/ui/game.png").getPath(), "png");
+        ZhutActivity zhut = openThemes();
+        AppFixture.tapRow(zhut.findViewById(5), 0);
+        zhut.onBackPressed();
+        AppFixture.comeBack(ShezTest.main);
+        XinzyActivity main = XinzyActivity.instance;
+        assertTrue(main != ShezTest.main && !main.isFinishing());
+        assertTrue(main.menuItems.get(0).contains(ShezTest.files("theme/blue/ui/game.png").getPath()));
+    }
+
+    @Test
     public void emptyThemeFolderReloadsOnTap() {
         File theme = ShezTest.files("theme");
         File hidden = ShezTest.files("theme-away");
