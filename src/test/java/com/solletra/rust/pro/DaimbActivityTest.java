@@ -68,8 +68,8 @@ public class DaimbActivityTest {
     @Test
     public void listsEveryRowOfTheCurrentVersion() {
         // 数据库版本 未设置即 0：版本 115 的 showInEditor 不列出
-        assertEquals(46, table.listView.getListView().getAdapter().getCount());
-        assertTrue(AppFixture.texts(table).contains("代码表(46)"));
+        assertEquals(50, table.listView.getListView().getAdapter().getCount());
+        assertTrue(AppFixture.texts(table).contains("代码表(50)"));
         assertTrue(AppFixture.texts(table).contains("显示描述\ndisplayDescription  (文本)\n游戏里显示的单位介绍。"));
     }
 
@@ -81,7 +81,7 @@ public class DaimbActivityTest {
         search("zzz");
         assertEquals("[没有找到\"zzz\"]", AppFixture.texts(table).toString());
         search("");
-        assertEquals(46, table.selectedPaths.size());
+        assertEquals(50, table.selectedPaths.size());
     }
 
     @Test

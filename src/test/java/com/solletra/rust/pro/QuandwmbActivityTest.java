@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -30,11 +29,6 @@ public class QuandwmbActivityTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppFixture.prepare(app);
-        // the app's database learns the template names
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(app.getFilesDir(), "database/official.db").getPath(), null, 0)) {
-            db.execSQL("INSERT INTO 节表(节名,译名,版本) VALUES('global_resource','全局资源',0)");
-            db.execSQL("INSERT INTO 代码表(代码,译名,版本) VALUES('hidden','隐藏',0)");
-        }
         File mod = new File(AppFixture.root(), "rustedWarfare/units/tankmod");
         QuanjblActivity.setModFolder(mod.getPath());
         template = new File(mod, "all-units.template");
@@ -110,9 +104,11 @@ public class QuandwmbActivityTest {
         assertEquals("全局资源", e.codeEditorView2.getText());
         e.codeEditorView3.setText("oil");
         e.codeEditorView5.setText("Oil");
+        e.codeEditorView6.setText("OL");
+        e.codeEditorView10.setText("5");
         AppFixture.tap(e.findViewById(22));
         comeBack(a, () -> file().contains("Oil"));
-        assertEquals("[global_resource_oil]\ndisplayText:Oil\nhidden:false\n", file());
+        assertEquals("[global_resource_oil]\ndisplayText:Oil\ndisplayNameShort:OL\npriority:5\nhidden:false\n", file());
         assertEquals(1, a.items.size());
     }
 
