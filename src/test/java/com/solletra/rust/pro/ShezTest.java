@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -187,6 +188,19 @@ public class ShezTest {
         assertEquals(0, shez.getCacheDir().list().length);
         shows(shez, "没有缓存数据。");
         assertFalse(shez.findViewById(36).isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aPhoneScreenScrollsTheCardToClearCache() throws Exception {
+        for (String dir : new String[]{"app_icon", "image", "decompression"}) {
+            StringUtil.writeFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), dir + "/a.png").getPath(), "png");
+        }
+        ShezActivity shez = openSettings();
+        View clear = shez.findViewById(36);
+        shez.findViewById(2).scrollTo(0, clear.getBottom());
+        AppFixture.tap(clear);
+        assertEquals(0, shez.getCacheDir().list().length);
     }
 
     @Test
