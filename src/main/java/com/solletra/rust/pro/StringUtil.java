@@ -350,7 +350,8 @@ public class StringUtil {
             return "";
         }
     }
-    public static String readText(String path) { return readFile(path); }
+    /** 文本文件：Windows 行尾 (\r\n) 读作 \n */
+    public static String readText(String path) { return readFile(path).replace("\r\n", "\n"); }
 
     public static byte[] readImageBytes(Context c, String path) {
         try {

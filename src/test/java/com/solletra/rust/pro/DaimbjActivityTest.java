@@ -173,6 +173,15 @@ public class DaimbjActivityTest {
     }
 
     @Test
+    public void crlfUnitShowsAndSavesAsTheSameUnit() throws Exception {
+        open(UNIT.replace("\n", "\r\n"));
+        assertEquals(SHOWN, editor.codeEditor.getText());
+        editor.findViewById(17).performClick();
+        AppFixture.idle();
+        assertEquals(UNIT, StringUtil.readFile(ini.getPath()));
+    }
+
+    @Test
     public void backClosesAtOnceOrAsksWhenChanged() throws Exception {
         open(UNIT);
         edit().append("\n");

@@ -52,6 +52,24 @@ public class YouhActivityTest {
         assertEquals(Arrays.asList("空文件(1)", "空文件夹(1)", "备份文件(1)", "空行(2)", "代码(3)", "注释(1)", "其他语言翻译(1)"), counts(open()));
     }
 
+    private static void optimize(YouhActivity a, int... rows) {
+        AppFixture.clickText(a, "优化");
+        AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
+        ListView list = choose.getListView();
+        for (int i : rows) {
+            list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        }
+        choose.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        QuandwmbActivityTest.until(() -> "优化完成".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void crlfFileKeepsItsHeadersWhenBlankLinesGo() throws Exception {
+        AppFixture.write("rustedWarfare/units/optmod/u.ini", "[core]\r\nname: x\r\n\r\n[graphics]\r\nimage: a.png\r\n");
+        optimize(open(), 3); // 空行
+        assertEquals("[core]\nname: x\n[graphics]\nimage: a.png", read("u.ini"));
+    }
+
     @Test
     public void optimizeCleansTheChosenCategoriesAndCountsAgain() {
         YouhActivity a = open();
@@ -60,14 +78,7 @@ public class YouhActivityTest {
         choose.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppFixture.idle();
         assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
-        AppFixture.clickText(a, "优化");
-        choose = ShadowAlertDialog.getLatestAlertDialog();
-        ListView list = choose.getListView();
-        for (int i : new int[]{1, 4, 5}) { // 空文件夹, 代码, 注释
-            list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-        }
-        choose.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        QuandwmbActivityTest.until(() -> "优化完成".equals(ShadowToast.getTextOfLatestToast()));
+        optimize(a, 1, 4, 5); // 空文件夹, 代码, 注释
         // the leading blank line stays one line
         assertEquals("\n[core]\nhp: 100\ndisplayText_zh: 坦克\n\nname: x", read("u.ini"));
         assertFalse(new File(mod, "emptydir").exists());
