@@ -134,6 +134,19 @@ public class FanyyyActivityTest {
     }
 
     @Test
+    public void saveRewritesOnlyEachRowsOwnLine() throws Exception {
+        ini = AppFixture.write("rustedWarfare/units/transmod/units/tank.ini", "[core]\ntext_zh: Upgrade\n[action_1]\ntext_zh: Upgrade armor\n");
+        ActivityController<Fany2Activity> list = openChinese();
+        AppFixture.tapRow(list.get().progressBar.getListView(), 0);
+        BaocfyActivity edit = open(list.get(), BaocfyActivity.class).get();
+        edit.translationInput.setText("升级");
+        click(edit, 2);
+        list.pause().resume();
+        click(list.get(), 6);
+        assertEquals("[core]\ntext_zh:升级\n[action_1]\ntext_zh:Upgrade armor\n", read(ini));
+    }
+
+    @Test
     public void editScreenShowsFailedServicesFillsFromOriginalAndOpensLink() {
         ActivityController<Fany2Activity> list = openChinese();
         AppFixture.tapRow(list.get().progressBar.getListView(), 0);
