@@ -294,7 +294,7 @@ public class DabActivity extends BaseActivity {
             if (directoryFiles.length>0){
                 for (String toProcess:directoryFiles){
                     if (StringUtil.isDirectory(toProcess)){
-                        processIniFiles(toProcess,outDir);
+                        processIniFiles(toProcess + "/",outDir);
                     }else {
                         // A failure anywhere in one file skips the rest of that file. Chunk files
                         // already written for it stay in outDir.

@@ -92,6 +92,24 @@ public class DabActivityTest {
     }
 
     @Test
+    public void obfuscatedPackHoldsEveryFileItsCopyFromLinesName() throws Exception {
+        AppFixture.write(DanwActivityTest.TANK + "units/base.ini", "[core]\nprice:50\n");
+        AppFixture.write(DanwActivityTest.TANK + "units/light.ini", "[core]\nname:light\ncopyFrom: base.ini\n");
+        pack(false, true, false, false);
+        int named = 0;
+        try (ZipFile zip = new ZipFile(new File(AppFixture.root(), "Download/tankmod.rwmod"))) {
+            for (ZipEntry e : Collections.list(zip.entries())) {
+                String text = new String(zip.getInputStream(e).readAllBytes(), "UTF-8") + "\n";
+                for (String name : text.contains("copyFrom:") ? StringUtil.between(text, "copyFrom:", "\n").split(",") : new String[0]) {
+                    assertNotNull(e.getName() + " names " + name, zip.getEntry(name));
+                    named++;
+                }
+            }
+        }
+        assertTrue(named >= 3);
+    }
+
+    @Test
     public void convertReplacesTheFolderAndThePageLeaves() {
         pack(true, false, false, false);
         assertTrue(new File(AppFixture.root(), "rustedWarfare/units/tankmod.rwmod").isFile());
