@@ -23,7 +23,7 @@ public class GuanlsjkItemActionListener implements TextListAdapter.ViewBinder {
         row.setPadding(20, 15, 20, 15);
         String[] lines = {AppUtils.textBetween(item, "名称§", "§"),
                 AppUtils.textBetween(item, "版本§", "§") + " · " + AppUtils.textBetween(item, "作者§", "§"),
-                AppUtils.textBetween(item, "信息§", "§")};
+                AppUtils.textBetween(item, "§信息§", "§")};
         for (int i = 0; i < lines.length; i++) {
             StyledText text = new StyledText(activity);
             text.setText(lines[i]);

@@ -27,7 +27,7 @@ public class GuanlsjkItemClickListener implements AdapterView.OnItemClickListene
             activity.statusView.setText("当前使用:" + AppUtils.textBetween(item, "名称§", "§"));
             activity.showToast("已切换数据库。");
         } else {
-            activity.showMessage(AppUtils.textBetween(item, "信息§", "§"));
+            activity.showMessage(AppUtils.textBetween(item, "§信息§", "§"));
         }
     }
 }

@@ -73,6 +73,19 @@ public class GuanlsjkTest {
         assertEquals("2.0", ((Spinner) shez.findViewById(32)).getItemAtPosition(0));
     }
 
+    @Test
+    public void emptyInfoTableShowsItsMessage() {
+        File empty = ShezTest.files("database/empty.db");
+        database(empty, "空库", 1);
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(empty.getPath(), null, 0)) {
+            db.execSQL("DELETE FROM 信息");
+        }
+        GuanlsjkActivity page = openDatabases();
+        ShezTest.shows(page, "无法获取信息", "未知 · 未知", "在\"信息\"数据表中,缺少数据。");
+        AppFixture.tapRow((ListView) page.findViewById(3), 0);
+        assertEquals("在\"信息\"数据表中,缺少数据。", ShezTest.toast());
+    }
+
     static void input(String text) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(text);
